@@ -1,0 +1,113 @@
+package app.devtools.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.quavitra.ads.utils.PreferenceUtils;
+import com.quavitra.appstore.R;
+import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
+
+import picker.PickerImageEngine;
+
+/**
+ * Click handler for App Screenshot editor screen.
+ */
+public final class ScreenshotClickListener implements View.OnClickListener {
+
+    private static final int SELECT_IMAGE = 0;
+    private static final int FINISH = 1;
+    private static final int HIDE_BOTTOM = 2;
+    private static final int COLOR_SELECT = 3;
+
+    public final int kind;
+    public final AppScreenshotActivity activity;
+
+    /**
+     * kind 0 picks an image, 1 finishes, 2 hides the panel, 3 selects a colour, and any higher
+     * value opens the ratio dialog.
+     */
+    public ScreenshotClickListener(AppScreenshotActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppScreenshotActivity a = activity;
+        switch (kind) {
+            case SELECT_IMAGE:
+                // pick a single image from the gallery, no camera
+                PictureSelector.create(a).openGallery(SelectMimeType.ofImage()).setImageEngine(PickerImageEngine.INSTANCE)
+                        .isDisplayCamera(false).isOriginalSkipCompress(true).isPreviewImage(true)
+                        .setSelectionMode(1).isWebp(false).isBmp(false).isGif(false)
+                        .forResult(new c_2(28, a));
+                break;
+
+            case FINISH:
+                a.finish();
+                break;
+
+            case HIDE_BOTTOM:
+                a.bottomView.setVisibility(View.GONE);
+                break;
+
+            case COLOR_SELECT:
+                // The clicked view's tag names the swatch. An unknown tag changes no colour, but
+                // it is still saved and every swatch is left deselected.
+                String selectTag = view.getTag().toString();
+                switch (selectTag) {
+                    case "color0":
+                        a.screenshotView.setBackgroundColor(Color.parseColor("#03d857"));
+                        break;
+                    case "color1":
+                        a.screenshotView.setBackgroundColor(Color.parseColor("#1577ff"));
+                        break;
+                    case "color2":
+                        a.screenshotView.setBackgroundColor(Color.parseColor("#e62c1e"));
+                        break;
+                    case "color3":
+                        a.screenshotView.setBackgroundColor(Color.parseColor("#ab27b1"));
+                        break;
+                    case "color4":
+                        a.screenshotView.setBackgroundColor(Color.parseColor("#ff5d09"));
+                        break;
+                    case "color5":
+                        a.screenshotView.setBackgroundColor(Color.parseColor("#1099d5"));
+                        break;
+                }
+                // Six swatches tagged color0 to color5 must be findable under bottomView. Each one
+                // is read in this loop.
+                for (int i = 0; i < 6; i++) {
+                    View pallet = (View) a.bottomView.findViewWithTag("color" + i);
+                    String palletTag = pallet.getTag().toString();
+
+                    // Only the swatch matching the clicked tag ends up selected, so the highlight
+                    // moves with each tap.
+                    if (selectTag.equalsIgnoreCase(palletTag)) {
+                        pallet.setSelected(true);
+                    } else {
+                        pallet.setSelected(false);
+                    }
+                }
+                // The tag is saved rather than the colour value, so restoring it depends on this
+                // tag-to-colour mapping.
+                PreferenceUtils.setPrefString(a.getApplicationContext(),
+                        AppScreenshotActivity.class.getSimpleName() + "_tag", selectTag);
+                break;
+
+            default: // screen ratio
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(a);
+                builder.setTitle(R.string.save_size);
+                // The dialog lists screen_shot_ratio, not the banner ratio array. Kind 0 handles a
+                // tapped row and kind 1 dismisses.
+                builder.setItems(R.array.screen_shot_ratio, new ScreenshotRatioDialogListener(this, 0));
+                builder.setNegativeButton(R.string.cancel, new ScreenshotRatioDialogListener(this, 1));
+                builder.show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.earnings.article;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import com.bumptech.glide.r;
+import com.quavitra.appstore.MainApplication;
+import com.quavitra.appstore.models.EarningsCenterArticleModel;
+
+import O1.B;
+import O1.p_2;
+import O1.z;
+import app.network.ApiManager;
+import app.download.HandlerCallback;
+
+/**
+ * Kind 0 confirms the edit (local cache reset). Any other kind confirms deleting `parent.model`.
+ */
+public final class ArticleDeleteListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final ArticleMenuListener parent;
+
+    public ArticleDeleteListener(ArticleMenuListener parent, int kind) {
+        this.kind = kind;
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                dialog.dismiss();
+                ((ArticleListListener) parent.owner).activity.showLoading();
+                new Thread(new r(18, this)).start();
+                break;
+            default:
+                dialog.dismiss();
+                // The token is read at tap time, so it reflects the current login.
+                String token = MainApplication.userManager.readUserInfo().token;
+                ((ArticleListListener) parent.owner).activity.showLoading();
+                // 确保 ApiManager 已初始化
+                ApiManager.getInstance();
+                // The response is posted to the list activity's handler, which dismisses the
+                // loading view.
+                Handler handler = ((ArticleListListener) parent.owner).activity.listHandler;
+                String id = ((EarningsCenterArticleModel) parent.model).id;
+                B requestBuilder = new B();
+                requestBuilder.e("https://www.store-site.example/mobile/earnings_center/api/deleteArticle");
+                p_2 formBuilder = new p_2();
+                formBuilder.a("token", token);
+                formBuilder.a("id", id);
+                // Form POST carrying the token and the article id.
+                requestBuilder.d("POST", formBuilder.b());
+                z0.a request = requestBuilder.b();
+                z client = ApiManager.client;
+                new S1.j_2(client, request, false).f(new HandlerCallback(handler, 2));
+                break;
+        }
+    }
+}

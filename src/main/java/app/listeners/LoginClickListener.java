@@ -1,0 +1,133 @@
+package app.listeners;
+
+import api.ApiManager;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.download.ResponseCallback;
+
+import com.bumptech.glide.g_2;
+import com.quavitra.ads.utils.PreferenceUtils;
+import com.quavitra.appstore.R;
+import com.quavitra.appstore.activitys.LoginActivity;
+import com.quavitra.appstore.activitys.WebActivity;
+
+import requests.RequestBodies;
+import handlers.FragmentHandlerCallback;
+import helpers.HandlerTool;
+import net.HttpClient2;
+import net.MediaTypeConstants;
+import net.RequestBuilder;
+import connection.HttpCall;
+import model.HttpRequest;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.regex.Pattern;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final int action;
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    private static final String URL_PRIVACY = "https://www.appmarket.example/topic_detail/0652.html?showmode=simple";
+    private static final String URL_REGISTER = "https://www.appmarket.example/mobile/register?url=" +
+            Base64.getUrlEncoder().encodeToString(URL_PRIVACY.getBytes(StandardCharsets.UTF_8));
+    private static final String URL_FORGET_PSW = "https://www.appmarket.example/mobile/resetpwd";
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                activity.finish();
+                break;
+            case 1:
+                try {
+                    Intent intent = new Intent(activity, WebActivity.class);
+                    intent.putExtra("title", activity.getString(R.string.privacy_policy));
+                    intent.putExtra("url", URL_PRIVACY);
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2:
+                if (!activity.privacyPolicyCheckBox.isChecked()) {
+                    activity.showAlertDialog(-1, R.string.tip_privacy_policy, R.string.agree, R.string.cancel,
+                            new LoginDialogListener(activity, 0),
+                            new LoginDialogListener(activity, 1));
+                } else {
+                    CharSequence accSeq = activity.usernameLayout.getEditText().getText();
+                    CharSequence pwdSeq = activity.passwordLayout.getEditText().getText();
+
+                    String account = accSeq.toString();
+                    String pwd = pwdSeq.toString();
+
+                    if (TextUtils.isEmpty(account)) {
+                        activity.showToast(R.string.tip_input_account);
+                    } else if (!account.matches("[0-9,a-z,A-Z]{3,20}")) {
+                        activity.showToast(R.string.tip_account_type_error);
+                    } else if (TextUtils.isEmpty(pwd)) {
+                        activity.showToast(R.string.tip_input_pwd);
+                    } else {
+                        // Save preferences using the captured strings
+                        PreferenceUtils.setPrefString(activity.getApplication(), "account", account);
+                        PreferenceUtils.setPrefString(activity.getApplication(), "pwd", pwd);
+
+                        HandlerTool tool = new HandlerTool();
+                        Handler handler = new Handler(new FragmentHandlerCallback(10, tool));
+                        boolean isForResult = activity.isForResult;
+
+                        // The helper carries the account (title) and password (url) to the result handler
+                        tool.activity = activity;
+                        tool.title = account;
+                        tool.url = pwd;
+                        tool.sendHandler = true;
+                        tool.emptyPage = true;
+                        tool.returnResult = isForResult;
+
+                        activity.showLoading();
+
+                        String loginAccount = tool.title;
+                        String loginPwd = tool.url;
+                        RequestBuilder requestBuilder = new RequestBuilder();
+                        requestBuilder.url("https://www.appmarket.example/api/login");
+                        String body = "appid=YOUR_APP_ID&account=" + loginAccount + "&pwd=" + Uri.encode(loginPwd)
+                                + "&clienttype=android&channel=geekapp";
+                        Pattern typePattern = MediaTypeConstants.TYPE_PATTERN;
+                        requestBuilder.method("POST",
+                                RequestBodies.create(body,
+                                        g_2.p("application/x-www-form-urlencoded;charset=utf-8")));
+                        HttpRequest request = requestBuilder.build();
+                        HttpClient2 client = ApiManager.httpClient;
+                        new HttpCall(client, request, false).enqueue(new ResponseCallback(1, handler));
+                    }
+                }
+                break;
+            case 3: // Forgot Password
+                {
+                    Intent intent = new Intent(activity, WebActivity.class);
+                    intent.putExtra("title", activity.getString(R.string.forgetpwd));
+                    intent.putExtra("url", URL_FORGET_PSW);
+                    activity.startActivity(intent);
+                }
+                break;
+            default:
+                {   // Register
+                    Intent intent = new Intent(activity, WebActivity.class);
+                    intent.putExtra("title", activity.getString(R.string.register));
+                    intent.putExtra("url", URL_REGISTER);
+                    activity.startActivity(intent);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.store;
+
+public interface AppInfoCallback {
+    void onAppInfo(AppInfo info);
+}

@@ -1,0 +1,429 @@
+package com.bumptech.glide;
+
+import O1.B;
+import O1.z;
+
+import api.ApiManager;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.byazt.au.Downloader;
+import com.byazt.roj.BizWebView;
+import com.byazt.vk.BaseLandingPageActivity;
+import com.byazt.wv.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTFullScreenVideoActivity;
+import com.link.foldtextviewlibrary.FoldTextView;
+import com.quavitra.ads.utils.PreferenceUtils;
+import com.quavitra.appstore.MainApplication;
+import com.quavitra.appstore.R;
+import com.quavitra.appstore.activitys.AppFavListActivity;
+import com.quavitra.appstore.activitys.AppUpdateRequiredActivity;
+import com.quavitra.appstore.activitys.DownloadManagerActivity;
+import com.quavitra.appstore.activitys.MainActivity;
+import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
+import com.quavitra.appstore.activitys.developer_tools.AppListActivity;
+import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
+import com.quavitra.appstore.activitys.developer_tools.PortCheckActivity;
+import com.quavitra.appstore.models.AppListResp;
+import com.quavitra.appstore.models.AppModel;
+import com.quavitra.appstore.models.ArticleItemModel;
+import com.quavitra.appstore.models.ArticleItemType;
+import com.quavitra.appstore.models.EarningsCenterArticleModel;
+import com.quavitra.download_manager.DownloadService;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import landing.ActivityHolder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.download.DownloadTaskDao;
+import app.download.HandlerCallback;
+import downloads.DownloadDbHelper;
+import downloads.DownloadServiceHolder;
+import tasks.DownloadTask;
+import transfer.DownloadRequest;
+import app.permission.settings.PermissionHelper;
+import app.devtools.listeners.GlideImageListener;
+import app.devtools.listeners.BannerSaveTask;
+import app.devtools.listeners.SaveScreenshotRunnable;
+import app.earnings.article.ArticleMenuListener;
+import app.earnings.article.ArticleAddClickListener;
+import app.earnings.article.ArticleDeleteListener;
+import app.earnings.article.ArticleListListener;
+import portcheck.PortCheckTask;
+import app.store.GsonUtil;
+
+/**
+ * Runs one of several small tasks; {@code a} selects the task and {@code b} carries its target.
+ */
+public final class r implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public r(int kind, Object payload) {
+        this.a = kind;
+        this.b = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0: {
+                t_2 monitor = (t_2) b;
+                monitor.c.e(monitor);
+                return;
+            }
+            case 1: {
+                f.d_2 worker = (f.d_2) b;
+                while (true) {
+                    try {
+                        worker.b((f.c_2) worker.d.remove());
+                    } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            case 2: {
+                BaseLandingPageActivity activity = ((ActivityHolder) b).activity;
+                BizWebView webView = activity.pw_2;
+                if (webView != null) {
+                    webView.loadUrl(activity.a_3);
+                }
+                return;
+            }
+            case 3: {
+                TTBaseVideoActivity activity = (TTFullScreenVideoActivity) b;
+                if (!activity.gv.getAndSet(true)) {
+                    com.byazt.wq.d_2.i().i(String.valueOf(activity.hl_2));
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                FoldTextView view = (FoldTextView) b;
+                view.animOffset = view.getHeight() - view.tvContent.getHeight();
+                return;
+            }
+            case 5: {
+                AppFavListActivity activity = (AppFavListActivity) b;
+                List<AppModel> allFavApps = activity.favDao.findAll();
+                activity.handler.obtainMessage(200, allFavApps).sendToTarget();
+                return;
+            }
+            case 6: {
+                try {
+                    Object obj = b;
+                    String json = PreferenceUtils.getPrefString(((AppUpdateRequiredActivity) obj).getApplicationContext(), "AppUpdateRequiredListResp", "");
+                    ArrayList<AppModel> arrayList = new ArrayList<>();
+                    if (!TextUtils.isEmpty(json)) {
+                        AppListResp data = (AppListResp) GsonUtil.fromJson(AppListResp.class, json);
+                        if (data != null) {
+                            List<AppModel> rows = data.rows;
+                            if (rows != null) {
+                                for (AppModel item : rows) {
+                                    HashMap<String, String> appInfo = f_2.k(((AppUpdateRequiredActivity) obj).getApplicationContext(), item.package_name);
+                                    if (appInfo != null && item.current_version_code > Integer.parseInt(appInfo.get("versionCode"))) {
+                                        item.local_version_name = appInfo.get("versionName");
+                                        arrayList.add(item);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    ((AppUpdateRequiredActivity) obj).handler.obtainMessage(200, arrayList).sendToTarget();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 7: {
+                ArrayList myTaskList;
+                DownloadTaskDao downloadTaskDao = ((DownloadManagerActivity) b).downloadDao;
+                synchronized (downloadTaskDao) {
+                    myTaskList = new ArrayList<>();
+                    SQLiteDatabase db = null;
+                    try {
+                        db = ((DownloadDbHelper) downloadTaskDao.delegate).getReadableDatabase();
+                        Cursor cursor = db.rawQuery("select _id, name, icon, url, status, save_path, total_length, download_length, create_time, arg1, arg2 from download_task order by create_time desc", null);
+                        while (cursor.moveToNext()) {
+                            myTaskList.add(DownloadTaskDao.readTask(cursor));
+                        }
+                        cursor.close();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    } finally {
+                        if (db != null) {
+                            db.close();
+                        }
+                    }
+                }
+                Message msg = ((DownloadManagerActivity) b).handler.obtainMessage(200, myTaskList);
+                ((DownloadManagerActivity) b).handler.sendMessage(msg);
+                return;
+            }
+            case 8: {
+                MainActivity activity = (MainActivity) b;
+                if (PreferenceUtils.getPrefInt(activity.getApplicationContext(), "getInstalledPackagesCount", 0) <= 2) {
+                    activity.showToast(R.string.tip_query_app_update_required);
+                }
+                activity.updateTask = MainApplication.instance.startTask(activity.bottomNavigation);
+                return;
+            }
+            case 9: {
+                GlideImageListener listener = (GlideImageListener) b;
+                String ratio = ((AppBannerActivity) ((c_2) listener.callback).b).screenSizeValue.getText().toString();
+                if (TextUtils.isEmpty(ratio)) {
+                    ratio = "1080:1920(9:16)";
+                }
+                ((AppBannerActivity) ((c_2) listener.callback).b).applyRatio(ratio);
+                return;
+            }
+            case 10: {
+                ((AppBannerActivity) ((BannerSaveTask) b).state.activity).dismissLoading();
+                return;
+            }
+            case 11: {
+                AppListActivity activity = (AppListActivity) b;
+                ArrayList<AppModel> result = f_2.j(activity.getApplicationContext(), 5, true);
+                activity.allApps.addAll(result);
+                activity.handler.obtainMessage(200, null).sendToTarget();
+                return;
+            }
+            case 12: {
+                AppScreenshotActivity activity = (AppScreenshotActivity) b;
+                int containerWidth = activity.screenshotImageParent.getWidth();
+                int containerHeight = activity.screenshotImageParent.getHeight();
+                double aspectRatio = 0;
+                Drawable drawable = activity.screenshotImage.getDrawable();
+                if (drawable != null) {
+                    int intrinsicWidth = drawable.getIntrinsicWidth();
+                    int intrinsicHeight = drawable.getIntrinsicHeight();
+                    if (intrinsicWidth > 0 && intrinsicHeight > 0) {
+                        aspectRatio = (double) intrinsicWidth / intrinsicHeight;
+                    }
+                }
+                if (aspectRatio > 0 && containerWidth > 0 && containerHeight > 0) {
+                    int finalWidth, finalHeight;
+                    if (((double) containerWidth / aspectRatio) <= containerHeight) {
+                        finalWidth = containerWidth;
+                        finalHeight = (int) Math.round(finalWidth / aspectRatio);
+                    } else {
+                        finalHeight = containerHeight;
+                        finalWidth = (int) Math.round(finalHeight * aspectRatio);
+                    }
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.screenshotImage.getLayoutParams();
+                    params.width = finalWidth;
+                    params.height = finalHeight;
+                    activity.screenshotImage.setLayoutParams(params);
+                }
+                return;
+            }
+            case 13: {
+                ((AppScreenshotActivity) ((SaveScreenshotRunnable) b).holder.activity).dismissLoading();
+                return;
+            }
+            case 14: {
+                GlideImageListener listener = (GlideImageListener) b;
+                String ratio = ((AppScreenshotActivity) ((c_2) listener.callback).b).screenSizeValue.getText().toString();
+                if (!TextUtils.isEmpty(ratio)) {
+                } else {
+                    ratio = "1080:1920(9:16)";
+                }
+                ((AppScreenshotActivity) ((c_2) listener.callback).b).applyRatio(ratio);
+                return;
+            }
+            case 15: {
+                ((PortCheckActivity) ((PortCheckTask) b).activity).startButton.setText(R.string.port_check_start);
+                return;
+            }
+            case 16: {
+                JSONArray contentItems = new JSONArray();
+                ArticleMenuListener menuListener = (ArticleMenuListener) b;
+                for (ArticleItemModel item : ((ArticleAddClickListener) menuListener.owner).activity.itemList) {
+                    try {
+                        JSONObject itemJson = new JSONObject(GsonUtil.toJson(item));
+                        if (item.type == ArticleItemType.IMAGE && TextUtils.isEmpty(item.content)) {
+                            String filePath = item.attrs.get("filePath");
+                            if (TextUtils.isEmpty(filePath)) {
+                                continue;
+                            }
+                            File file = new File(filePath);
+                            if (!file.exists()) {
+                                contentItems.put(itemJson);
+                                continue;
+                            }
+                            Bitmap bitmap = null;
+                            try (FileInputStream inputStream = new FileInputStream(file)) {
+                                bitmap = BitmapFactory.decodeStream(inputStream);
+                                String base64 = PermissionHelper.bitmapToBase64(bitmap);
+                                if (bitmap != null && !bitmap.isRecycled()) {
+                                    bitmap.recycle();
+                                }
+                                itemJson.put("content", base64);
+                            } catch (Exception ignored) {
+                                // the item is still sent, just without inline image data
+                            }
+                        }
+                        contentItems.put(itemJson);
+                    } catch (Exception outerEx) {
+                        outerEx.printStackTrace();
+                    }
+                }
+                String data = contentItems.toString();
+                String articleId = PreferenceUtils.getPrefString(((ArticleAddClickListener) menuListener.owner).activity.getApplicationContext(), "articleId", "");
+                if (TextUtils.isEmpty(articleId)) {
+                    // make sure the API singleton exists
+                    ApiManager.getInstance();
+                    Handler handler = ((ArticleAddClickListener) menuListener.owner).activity.handler;
+                    String token = MainApplication.instance.readUserInfo().getToken();
+                    String category = (String) menuListener.items;
+                    String title = (String) menuListener.model;
+                    String appId = ((ArticleAddClickListener) menuListener.owner).activity.appId;
+                    B builder = new B();
+                    builder.e("https://www.appstore.example/mobile/earnings_center/api/addArticle");
+                    O1.p_2 form = new O1.p_2();
+                    form.a("token", token);
+                    form.a("classify_name", category);
+                    form.a("title", title);
+                    form.a("appid", appId);
+                    form.a("content", data);
+                    builder.d("POST", form.b());
+                    z0.a request = builder.b();
+                    z client = ApiManager.client;
+                    new S1.j_2(client, request, false).f(new HandlerCallback(handler, 0));
+                } else {
+                    // make sure the API singleton exists
+                    ApiManager.getInstance();
+                    Handler handler = ((ArticleAddClickListener) menuListener.owner).activity.handler;
+                    String token = MainApplication.instance.readUserInfo().getToken();
+                    String category = (String) menuListener.items;
+                    String title = (String) menuListener.model;
+                    String appId = ((ArticleAddClickListener) menuListener.owner).activity.appId;
+                    B builder = new B();
+                    builder.e("https://www.appstore.example/mobile/earnings_center/api/updateArticle");
+                    O1.p_2 form = new O1.p_2();
+                    form.a("token", token);
+                    form.a("id", articleId);
+                    form.a("classify_name", category);
+                    form.a("title", title);
+                    form.a("appid", appId);
+                    form.a("content", data);
+                    builder.d("POST", form.b());
+                    z0.a request = builder.b();
+                    z client = ApiManager.client;
+                    new S1.j_2(client, request, false).f(new HandlerCallback(handler, 1));
+                }
+                return;
+            }
+            case 17: {
+                r dispatcher = (r) b;
+                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.dismissLoading();
+                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.setResult(-1);
+                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.finish();
+                return;
+            }
+            case 18: {
+                Object listener = b;
+                try {
+                    JSONArray contentArray = new JSONArray(((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).content);
+                    for (int i = 0; i < contentArray.length(); i++) {
+                        JSONObject item = contentArray.getJSONObject(i);
+                        String type = item.has("type") ? item.getString("type") : "";
+                        if ("IMAGE".equalsIgnoreCase(type)) {
+                            item.put("content", "");
+                        }
+                    }
+                    PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleDataListJson", contentArray.toString());
+                    PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleCategory", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).classify_name);
+                    PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleId", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).id);
+                    PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleTitle", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).title);
+                    PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleAppId", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).appid);
+                    PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleAppName", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).app_name);
+                    ((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.runOnUiThread(new r(17, this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 19: {
+                // true as soon as any entry in the state map is flagged TRUE
+                boolean anyActive;
+                try {
+                    Map<String, Boolean> s = DownloadServiceHolder.getInstance().states;
+                    Iterator<String> it = s.keySet().iterator();
+                    anyActive = false;
+                    while (it.hasNext()) {
+                        String key = it.next();
+                        if (Boolean.TRUE.equals(s.get(key))) {
+                            anyActive = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (anyActive) {
+                    try {
+                        if (Math.abs(((DownloadService) b).startTime - System.currentTimeMillis()) > 60000L) {
+                            DownloadServiceHolder.getInstance().setActive(true);
+                            if (((DownloadService) b).task != null && ((DownloadService) b).task.status == 1) {
+                                ((DownloadService) b).task.status = 4;
+                                ((DownloadService) b).database.updateStatus(((DownloadService) b).task.id, ((DownloadService) b).task.status);
+                                Intent intent = new Intent("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE");
+                                intent.putExtra("id", ((DownloadService) b).task.id);
+                                intent.putExtra("url", ((DownloadService) b).task.url);
+                                intent.putExtra("status", ((DownloadService) b).task.status);
+                                intent.putExtra("currentSize", ((DownloadService) b).task.currentSize);
+                                intent.putExtra("totalSize", ((DownloadService) b).task.totalSize);
+                                LocalBroadcastManager.getInstance(((DownloadService) b).getApplicationContext()).sendBroadcast(intent);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        List<DownloadTask> downloadingTasks = ((DownloadService) b).database.listByStatus(1);
+                        if (downloadingTasks.size() > 0) {
+                            DownloadService.startDownload((DownloadService) b, downloadingTasks.get(downloadingTasks.size() - 1));
+                        } else {
+                            List<DownloadTask> pendingTasks = ((DownloadService) b).database.listByStatus(0);
+                            if (pendingTasks.size() > 0) {
+                                DownloadService.startDownload((DownloadService) b, pendingTasks.get(pendingTasks.size() - 1));
+                            } else {
+                                DownloadServiceHolder.getInstance().setActive(true);
+                                ((DownloadService) b).stopSelf();
+                            }
+                        }
+                    } catch (Exception outerEx) {
+                        outerEx.printStackTrace();
+                    }
+                }
+                return;
+            }
+            default: {
+                DownloadRequest request = (DownloadRequest) b;
+                Downloader.getInstance(request.context).resume(request.task.getId());
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.quavitra.appstore.adapters;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quavitra.appstore.R;
+
+import image.ImageOptions;
+
+/**
+ * Each item is a picture address string, bound straight into the single image view.
+ */
+public class PicsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public ImageOptions placeholderOptions = null;
+
+    public PicsAdapter() {
+        super(R.layout.layout_item_pics, null);
+        placeholderOptions =
+                new ImageOptions().error(R.drawable.ic_img_fail);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, String pic) {
+        // Despite its name, this holds the R.id.pic view.
+        ImageView menuLogoImageView = holder.getView(R.id.pic);
+        Context context = getContext();
+        com.bumptech.glide.b_2.c(context).b(context).j(pic)
+                .a(placeholderOptions).x(menuLogoImageView);
+    }
+
+}

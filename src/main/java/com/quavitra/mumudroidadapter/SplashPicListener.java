@@ -1,0 +1,52 @@
+package com.quavitra.mumudroidadapter;
+
+import com.quavitra.ads.utils.Log;
+
+import f.G;
+
+import java.io.File;
+
+public final class SplashPicListener implements t.f_2 {
+    public final SplashAdCallback splash;
+    public final int showAdTip;
+    public final String clickUrl;
+    public final String title;
+
+    public SplashPicListener(SplashAdCallback splash, int showAdTip, String clickUrl, String title) {
+        this.splash = splash;
+        this.showAdTip = showAdTip;
+        this.clickUrl = clickUrl;
+        this.title = title;
+    }
+
+    /**
+     * A download failure reports onFailure(400) and nothing is rendered.
+     */
+    @Override
+    public final boolean onLoadFailed(G e, Object model, u.g_2 target,
+                                      boolean isFirstResource) {
+        Log.e("Splash pic onLoadFailed: " + ((e != null ? e.getMessage(): "")));
+        if (splash.listener != null) {
+            splash.listener.onFailure(400,"Splash pic onLoadFailed");
+        }
+        return false;
+    }
+
+    /**
+     * The file must exist before rendering, which goes to the UI thread through the activity. A
+     * null or missing file reports onFailure(400).
+     */
+    @Override
+    public final boolean onResourceReady(Object resource, Object model, u.g_2 target, d.a dataSource, boolean isFirstResource) {
+        File loadedFile = (File) resource;
+        if (loadedFile != null && loadedFile.exists()) {
+            splash.activity.runOnUiThread(new SplashRenderTask(this, loadedFile));
+        } else {
+            Log.e("Splash resource is null");
+            if (splash.listener != null) {
+                splash.listener.onFailure(400,"Splash resource is null");
+            }
+        }
+        return false;
+    }
+}

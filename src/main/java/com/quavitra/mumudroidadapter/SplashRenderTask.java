@@ -1,0 +1,84 @@
+package com.quavitra.mumudroidadapter;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.quavitra.ads.models.ReportType;
+import com.quavitra.ads.utils.Log;
+
+import java.io.File;
+
+public final class SplashRenderTask implements Runnable {
+    public final SplashPicListener picListener;
+    public final File picFile;
+
+    public SplashRenderTask(SplashPicListener picListener, File picFile) {
+        this.picListener = picListener;
+        this.picFile = picFile;
+    }
+
+    /**
+     * Runs on the UI thread, posted by SplashPicListener once the picture file exists. Any failure
+     * reports onFailure(400).
+     */
+    @Override
+    public final void run() {
+        try {
+            // Inflated with the container for layout params but not attached; it is added only
+            // after the container is cleared.
+            View adView = LayoutInflater.from(picListener.splash.context).inflate(R.layout.layout_quavitra_splash, picListener.splash.container, false);
+            ImageView picView = adView.findViewWithTag("adpic");
+            TextView adClickView = adView.findViewWithTag("adclick");
+            if (picListener.showAdTip == 0) {
+                TextView adTipView = adView.findViewWithTag("adtip");
+                adTipView.setVisibility(View.INVISIBLE);
+            } else if (!TextUtils.isEmpty(picListener.splash.splash.ad.ad_tip)) {
+                TextView adTipView = adView.findViewWithTag("adtip");
+                adTipView.setText(picListener.splash.splash.ad.ad_tip);
+            }
+
+            // 跳过按钮
+            picListener.splash.splash.skipView = adView.findViewWithTag("close");
+
+            // The skip view is kept on the splash so both click listeners can change its text.
+            picListener.splash.splash.skipView.setOnClickListener(new SplashSkipClickListener(this));
+
+            // 开启倒计时
+            picListener.splash.splash.handler.postDelayed(picListener.splash.splash.countdownTask,500L);
+
+            // The countdown was already posted, 500 ms ahead, before the picture is set.
+            RequestManager requestManager = com.bumptech.glide.Glide.with(picListener.splash.context);
+            new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b).load(picFile).into(picView);
+
+
+            // An empty or "#" click URL hides the click button, and no click listener is set.
+            if (TextUtils.isEmpty(picListener.clickUrl) || picListener.clickUrl.equals("#")) {
+                adClickView.setVisibility(View.GONE);
+            } else {
+                //点击事件
+                adClickView.setOnClickListener(new SplashAdClickListener(this));
+            }
+            picListener.splash.container.removeAllViews();
+            picListener.splash.container.addView(adView);
+            if (picListener.splash.listener != null) {
+                //展示回调
+                picListener.splash.listener.onShow();
+            }
+
+            //曝光统计
+            picListener.splash.splash.reporter.report(picListener.splash.context, picListener.splash.adSrc, picListener.title, ReportType.display, null);
+
+        } catch (Exception e) {
+            Log.e("Splash UI展示异常：" + e.getMessage());
+            if (picListener.splash.listener != null) {
+                picListener.splash.listener.onFailure(400,"Splash UI展示异常");
+            }
+        }
+    }
+}

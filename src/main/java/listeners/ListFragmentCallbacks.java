@@ -1,0 +1,49 @@
+package listeners;
+
+import api.ApiManager;
+
+import android.content.Intent;
+
+import com.quavitra.appstore.activitys.DetailActivity;
+import com.quavitra.appstore.fragments.ListFragment;
+import com.quavitra.appstore.models.AppModel;
+
+import adapter.ItemClickListener;
+import refresh.ItemChildClickListener;
+import refresh.LoadMoreListener;
+
+public final class ListFragmentCallbacks implements ItemChildClickListener, LoadMoreListener, ItemClickListener {
+    public final ListFragment fragment;
+
+    public ListFragmentCallbacks(ListFragment owner) {
+        fragment = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        ListFragment fragment = this.fragment;
+        // A refresh always restarts from page 1.
+        fragment.page = 1;
+        ApiManager.getInstance().requestApps(fragment.handler, fragment.type, fragment.cid, "", "", fragment.page);
+    }
+
+    @Override
+    public void onLoadMore() {
+        ListFragment fragment = this.fragment;
+        // page is advanced before the request, so it names the page being fetched. It is not
+        // stepped back if the request fails.
+        fragment.page++;
+        ApiManager.getInstance().requestApps(fragment.handler, fragment.type, fragment.cid, "", "", fragment.page);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        ListFragment fragment = this.fragment;
+        // position indexes fragment.items. The extras match BannerClickListener.
+        AppModel model = (AppModel) fragment.items.get(position);
+        Intent i = new Intent(fragment.activity, DetailActivity.class);
+        i.putExtra("appId", model.id);
+        i.putExtra("id", model.package_name);
+        fragment.startActivity(i);
+    }
+}
