@@ -48,8 +48,9 @@ public final class AppListMessageHandler implements Handler.Callback {
                     // A new adapter is set for each response, so its rows replace the previous
                     // result rather than add to it.
                     rv.setAdapter(adapter);
-                    adapter.n(model.rows);
-                    adapter.d = new CallbackAdapter(this, model, 21);
+                    adapter.setList(model.rows);
+                    CallbackAdapter callback = new CallbackAdapter(this, model, 21);
+                    adapter.setOnItemClickListener((a, v, position) -> callback.onItemClick(position));
                 } else {
                     if (!TextUtils.isEmpty(model.msg)) {
                         Toast.makeText(fragment.activity, model.msg, Toast.LENGTH_SHORT).show();

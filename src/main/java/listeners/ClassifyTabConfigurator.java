@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.quavitra.appstore.models.ClassifyModel;
 import com.quavitra.appstore.models.ClassifyResp;
 
-import lang.LanguageConfig;
+import config.LanguageConfig;
 
 public final class ClassifyTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final ClassifyResp resp;

@@ -1,6 +1,6 @@
 package listeners;
 
-import api.ApiManager;
+import app.network.ApiManager;
 
 import android.content.Intent;
 
@@ -8,11 +8,11 @@ import com.quavitra.appstore.activitys.DetailActivity;
 import com.quavitra.appstore.fragments.ListFragment;
 import com.quavitra.appstore.models.AppModel;
 
-import adapter.ItemClickListener;
-import refresh.ItemChildClickListener;
-import refresh.LoadMoreListener;
+import app.adapter.OnItemClickListener;
+import app.refresh.LoadMoreListener;
+import app.refresh.OnRefreshListener;
 
-public final class ListFragmentCallbacks implements ItemChildClickListener, LoadMoreListener, ItemClickListener {
+public final class ListFragmentCallbacks implements OnRefreshListener, LoadMoreListener, OnItemClickListener {
     public final ListFragment fragment;
 
     public ListFragmentCallbacks(ListFragment owner) {

@@ -1,11 +1,10 @@
 package listeners;
 
-import api.ApiManager;
-import http.RequestBuilder;
-import http.HttpClient2;
-import connection.HttpCall;
-import request.HttpRequest;
-import body.RequestBodies;
+import app.network.ApiManager;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import app.download.ResponseCallback;
 
 import android.content.DialogInterface;
@@ -31,16 +30,16 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
             case 0: {
                 // The token is read first because saveUser(null) below replaces the stored user.
                 String token = MainApplication.instance.readUserInfo().getToken();
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url("https://www.store-host.example/api/logout");
-                String body = androidx.constraintlayout.core.a.k("token=", token);
-                builder.method("POST", RequestBodies.create(body,
-                        com.bumptech.glide.g_2.p("application/x-www-form-urlencoded;charset=utf-8")));
-                HttpRequest request = builder.build();
-                HttpClient2 client = ApiManager.httpClient;
+                String body = "token=" + token;
+                builder.method("POST", RequestBody.create(body,
+                        MediaType.get("application/x-www-form-urlencoded;charset=utf-8")));
+                Request request = builder.build();
+                OkHttpClient client = ApiManager.client;
                 // The logout call is queued and not awaited. The local logout below proceeds
                 // whatever the server answers.
-                new HttpCall(client, request, false).enqueue(new ResponseCallback(0, null));
+                client.newCall(request).enqueue(new ResponseCallback(0, null));
                 MainApplication.instance.saveUser(null);
                 MyFragmentClickListener parent = this.parent;
                 parent.fragment.username.setText(R.string.nologin);

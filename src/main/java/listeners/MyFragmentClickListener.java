@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.download.DownloadTaskDao;
 import download.callback.CallbackAdapter;
-import tasks.MessageTask;
+import callbacks.MessageTask;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;

@@ -1,6 +1,6 @@
 package listeners;
 
-import api.ApiManager;
+import app.network.ApiManager;
 
 import android.view.KeyEvent;
 import android.widget.TextView;

@@ -25,7 +25,7 @@ import streams.OutputBuffer;
 import streams.Sink;
 import streams.Source;
 
-import requests.HashUtils;
+import utils.HashUtils;
 import requests.RequestBodies;
 
 import model.HttpRequest;

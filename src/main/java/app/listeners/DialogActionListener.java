@@ -61,7 +61,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The adapter is refreshed after the reset, so it shows the list as resetArticle
                 // left it.
                 ArticleAddActivity.resetArticle(activity.activity);
-                activity.activity.adapter.refresh(activity.activity.articleList);
+                activity.activity.adapter.setList(activity.activity.articleList);
                 activity.toolbar.setTitle("写文章");
                 break;
             }

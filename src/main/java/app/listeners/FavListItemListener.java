@@ -42,7 +42,7 @@ public final class FavListItemListener implements OnItemChildClickListener, OnRe
             // refreshed so the row disappears.
             activit.favDao.deleteById(item.id);
             activit.favList.remove(item);
-            activit.adapter.refresh(activit.favList);
+            activit.adapter.setList(activit.favList);
         } else if (view.getId() == com.luck.picture.lib.R.id.content) {
             Intent intent = new Intent(activit, DetailActivity.class);
             intent.putExtra("appId", item.id);

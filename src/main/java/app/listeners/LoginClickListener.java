@@ -1,6 +1,6 @@
 package app.listeners;
 
-import api.ApiManager;
+import app.network.ApiManager;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,24 +10,20 @@ import android.view.View;
 
 import app.download.ResponseCallback;
 
-import com.bumptech.glide.g_2;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.LoginActivity;
 import com.quavitra.appstore.activitys.WebActivity;
 
-import requests.RequestBodies;
-import handlers.FragmentHandlerCallback;
+import callbacks.FragmentHandlerCallback;
 import helpers.HandlerTool;
-import net.HttpClient2;
-import net.MediaTypeConstants;
-import net.RequestBuilder;
-import connection.HttpCall;
-import model.HttpRequest;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.regex.Pattern;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final int action;
@@ -98,17 +94,16 @@ public final class LoginClickListener implements View.OnClickListener {
 
                         String loginAccount = tool.title;
                         String loginPwd = tool.url;
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url("https://www.appmarket.example/api/login");
                         String body = "appid=YOUR_APP_ID&account=" + loginAccount + "&pwd=" + Uri.encode(loginPwd)
                                 + "&clienttype=android&channel=geekapp";
-                        Pattern typePattern = MediaTypeConstants.TYPE_PATTERN;
                         requestBuilder.method("POST",
-                                RequestBodies.create(body,
-                                        g_2.p("application/x-www-form-urlencoded;charset=utf-8")));
-                        HttpRequest request = requestBuilder.build();
-                        HttpClient2 client = ApiManager.httpClient;
-                        new HttpCall(client, request, false).enqueue(new ResponseCallback(1, handler));
+                                RequestBody.create(body,
+                                        MediaType.get("application/x-www-form-urlencoded;charset=utf-8")));
+                        Request request = requestBuilder.build();
+                        OkHttpClient client = ApiManager.client;
+                        client.newCall(request).enqueue(new ResponseCallback(1, handler));
                     }
                 }
                 break;

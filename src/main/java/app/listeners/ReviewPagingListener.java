@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.quavitra.appstore.activitys.ReviewDetailListActivity;
 
-import refresh.ItemChildClickListener;
-import refresh.LoadMoreListener;
+import app.refresh.LoadMoreListener;
+import app.refresh.OnRefreshListener;
 
-public final class ReviewPagingListener implements ItemChildClickListener, LoadMoreListener {
+public final class ReviewPagingListener implements OnRefreshListener, LoadMoreListener {
     public final ReviewDetailListActivity activity;
 
     public ReviewPagingListener(ReviewDetailListActivity activity) {

@@ -1,3 +1,4 @@
+@file:JvmName("MediaFileUtilsKt")
 @file:Suppress(
     "INVISIBLE_MEMBER",
     "INVISIBLE_REFERENCE",
@@ -38,7 +39,7 @@ import org.xmlpull.v1.XmlPullParserException
 import permissions.ActivityInfo
 import permissions.PermissionInfo
 import app.permission.settings.PermissionUtils
-import permissions.RomUtils
+import app.permission.settings.PermissionHelper
 import permissions.ServiceInfo
 import sdk.UsesSdkInfo
 import util.FileNameGenerator
@@ -123,20 +124,13 @@ fun openFile(context: android.content.Context, path: String, fileName: String): 
         type = context.contentResolver.getType(uri)
     }
     // A type only comes from the resolver for scoped Download paths. Otherwise the type is looked
-    // up from the uppercase extension, and 0 means no candidate matched, which leaves the type
-    // empty.
+    // up from the extension (MimeTypeMap stands in for the lost file-type table); an unknown one
+    // leaves the type empty.
     if (android.text.TextUtils.isEmpty(type)) {
         val extension = getFileExtension(path)
-        var fileType = 0
         if (extension.isNotEmpty()) {
-            for (candidate in com.bumptech.glide.k_2.c(80)) {
-                if (extension.equals(androidx.constraintlayout.core.a.a(candidate), true)) {
-                    fileType = candidate
-                    break
-                }
-            }
+            type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(java.util.Locale.ROOT))
         }
-        type = if (fileType != 0) androidx.constraintlayout.core.a.c(fileType) else ""
     }
     val mimeType = if (android.text.TextUtils.isEmpty(type)) "*/*" else type
     val intent = android.content.Intent("android.intent.action.VIEW")
@@ -328,7 +322,7 @@ fun <E> callUndeliveredElement(
     } catch (e: Throwable) {
         // The first handler failure is wrapped in a new exception. Later failures are attached as
         // suppressed, unless the throwable is already the cause, so it is never attached twice.
-        if (undeliveredElementException == null || undeliveredElementException.cause === e) {
+        if (undeliveredElementException === null || undeliveredElementException.cause === e) {
             return UndeliveredElementException("Exception in undelivered element handler for $element", e)
         }
         undeliveredElementException.addSuppressed(e)
@@ -446,9 +440,9 @@ fun buildAppSettingsIntent(context: android.content.Context, permissions: List<S
     // Extras are added only for the first ROM property key that has a value, and only when
     // permissions are given.
     if (permissions != null && permissions.isNotEmpty()) {
-        val romKeys = RomUtils.romVersionKeys
+        val romKeys = PermissionHelper.OPPO_ROM_PROPERTIES
         for (property in romKeys) {
-            if (android.text.TextUtils.isEmpty(RomUtils.getSystemProperty(property))) {
+            if (android.text.TextUtils.isEmpty(PermissionHelper.getSystemProperty(property))) {
                 continue
             }
             val bundle = android.os.Bundle()

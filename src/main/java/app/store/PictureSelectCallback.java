@@ -34,13 +34,10 @@ public final class PictureSelectCallback implements OnResultCallbackListener, Co
     @Override
     public final void
     onStartCompress(Context context, ArrayList uris, OnKeyValueResultCallbackListener call) {
-        c2.e_2 builder = new c2.e_2();
-        builder.b = 100;
-        builder.a = context;
-        builder.d = new ArrayList<>();
-        builder.b(uris);
-        builder.b = 100;
-        builder.c = new CallbackAdapter(this, call, 24);
-        builder.a();
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
+        builder.ignoreBy(100);
+        builder.load(uris);
+        builder.setCompressListener(new CallbackAdapter(this, call, 24));
+        builder.launch();
     }
 }

@@ -43,7 +43,7 @@ import com.quavitra.download_manager.DownloadService;
 
 import app.download.DownloadTaskDao;
 
-import db.DatabaseHelper;
+import downloads.DownloadDbHelper;
 
 import decode.BitmapUtils;
 import decode.LoadCallback;
@@ -57,7 +57,7 @@ import engine.SourceGenerator;
 import entity.DownloadTask;
 import entity.ProgressMessage;
 
-import identifier.OaidCallback;
+import callbacks.OaidCallback;
 
 import image.SizedDecodeListener;
 
@@ -87,6 +87,10 @@ import oaid.OaidException;
 import oaid.OaidProvider;
 
 import org.json.JSONException;
+
+import top.zibin.luban.OnNewCompressListener;
+
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import org.json.JSONObject;
 
 import reflect.InstanceAllocator;
@@ -109,7 +113,7 @@ import util.Preconditions;
  * the types its role expects, so calling a method meant for a different kind fails with a
  * ClassCastException.
  */
-public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, LoadCallback, com.byazt.jy.i_2, OaidProvider, ObjectFactory, ActivityResultCallback, Listener, ItemClickListener, AppInfoCallback {
+public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, LoadCallback, com.byazt.jy.i_2, OaidProvider, ObjectFactory, ActivityResultCallback, Listener, ItemClickListener, AppInfoCallback, OnNewCompressListener {
     public final int kind;
     public final Object state;
     public final Object delegate;
@@ -582,14 +586,14 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
         Log.d("DownloadService", "onDownloadStart: " + url + ", totalSize: " + totalSize);
         DownloadTask downloadTask = (DownloadTask) this.state;
         downloadTask.totalSize = totalSize;
-        DownloadTaskDao taskDao = ((DownloadService) this.delegate).taskDao;
+        DownloadTaskDao taskDao = ((DownloadService) this.delegate).database;
         int id = downloadTask.id;
         // The write is serialized on the DAO, and the database is closed even if the update
         // throws. Errors are only printed, and the broadcast below is sent regardless.
         synchronized (taskDao) {
             SQLiteDatabase database = null;
             try {
-                database = ((DatabaseHelper) taskDao.dbHelper).getWritableDatabase();
+                database = ((DownloadDbHelper) taskDao.dbHelper).getWritableDatabase();
                 database.execSQL("update download_task set total_length = ? where _id = ?", new Object[]{Long.valueOf(totalSize), Integer.valueOf(id)});
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -612,37 +616,37 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
         long currentTimeMillis = System.currentTimeMillis();
         // sample the transferred bytes at most every 500 ms
         if (Math.abs(currentTimeMillis - ((DownloadService) this.delegate).lastSampleTime) > 500L) {
-            if (currentSize > ((DownloadService) this.delegate).lastSampleBytes) {
+            if (currentSize > ((DownloadService) this.delegate).lastDownloadedBytes) {
                 DownloadService service = (DownloadService) this.delegate;
-                service.pendingBytes += currentSize - ((DownloadService) this.delegate).lastSampleBytes;
+                service.downloadedBytes += currentSize - ((DownloadService) this.delegate).lastDownloadedBytes;
                 DownloadService service2 = (DownloadService) this.delegate;
                 service2.pendingMillis += currentTimeMillis - ((DownloadService) this.delegate).lastSampleTime;
             }
-            ((DownloadService) this.delegate).lastSampleBytes = currentSize;
+            ((DownloadService) this.delegate).lastDownloadedBytes = currentSize;
             ((DownloadService) this.delegate).lastSampleTime = currentTimeMillis;
         }
-        if (((DownloadService) this.delegate).currentTask != null) {
-            ((DownloadService) this.delegate).currentTask.status = 1;
-            ((DownloadService) this.delegate).currentTask.currentSize = currentSize;
-            ((DownloadService) this.delegate).currentTask.totalSize = totalSize;
+        if (((DownloadService) this.delegate).task != null) {
+            ((DownloadService) this.delegate).task.status = 1;
+            ((DownloadService) this.delegate).task.currentSize = currentSize;
+            ((DownloadService) this.delegate).task.totalSize = totalSize;
         }
         // A broadcast and notification message go out only when the percentage changes or the
         // window passes 3 s, not on every chunk.
-        if (((DownloadService) this.delegate).lastProgress != progress || ((DownloadService) this.delegate).pendingMillis > 3000L) {
-            ((DownloadService) this.delegate).lastProgress = progress;
+        if (((DownloadService) this.delegate).status != progress || ((DownloadService) this.delegate).pendingMillis > 3000L) {
+            ((DownloadService) this.delegate).status = progress;
             // Speed is recomputed on the first broadcast (speed still 0) or once the window
             // exceeds 3 s. For example, 3,000,000 bytes over 3,200 ms gives 937,500 B/s, shown as
             // "915.53KB/s". Otherwise the previous speed is reused.
-            if (((DownloadService) this.delegate).speed == 0.0 || ((DownloadService) this.delegate).pendingMillis > 3000L) {
-                ((DownloadService) this.delegate).speed = ((DownloadService) this.delegate).pendingBytes / (((DownloadService) this.delegate).pendingMillis / 1000.0F);
-                ((DownloadService) this.delegate).pendingBytes = 0L;
+            if (((DownloadService) this.delegate).progressPercent == 0.0 || ((DownloadService) this.delegate).pendingMillis > 3000L) {
+                ((DownloadService) this.delegate).progressPercent = ((DownloadService) this.delegate).downloadedBytes / (((DownloadService) this.delegate).pendingMillis / 1000.0F);
+                ((DownloadService) this.delegate).downloadedBytes = 0L;
                 ((DownloadService) this.delegate).pendingMillis = 0L;
             }
             Intent intent = new Intent("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE");
             intent.putExtra("id", ((DownloadTask) this.state).id);
             intent.putExtra("url", url);
             intent.putExtra("progress", progress);
-            intent.putExtra("speed", ((DownloadService) this.delegate).speed);
+            intent.putExtra("speed", ((DownloadService) this.delegate).progressPercent);
             intent.putExtra("currentSize", currentSize);
             intent.putExtra("totalSize", totalSize);
             intent.putExtra("status", 1);
@@ -650,7 +654,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             ProgressMessage message = new ProgressMessage();
             message.progress = progress;
             message.name = ((DownloadTask) this.state).name;
-            double speed = ((DownloadService) this.delegate).speed;
+            double speed = ((DownloadService) this.delegate).progressPercent;
             // The thresholds are 1024 and 1024*1024. Each unit divides by the same factor, so
             // 2,097,152 B/s prints as "2.00MB/s".
             if (speed < 1024.0) {
@@ -665,7 +669,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
     }
 
     public final void onDownloadPaused(long currentSize, String url) {
-        ((DownloadService) this.delegate).taskDao.updateDownloadLength(((DownloadTask) this.state).id, currentSize);
+        ((DownloadService) this.delegate).database.updateDownloadLength(((DownloadTask) this.state).id, currentSize);
         Intent intent = new Intent("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE");
         intent.putExtra("id", ((DownloadTask) this.state).id);
         intent.putExtra("url", url);
@@ -677,13 +681,13 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
 
     public final void onDownloadFailed(long currentSize, String url) {
         Log.d("DownloadService", "onDownloadFailed: " + url);
-        ((DownloadService) this.delegate).taskDao.updateDownloadLength(((DownloadTask) this.state).id, currentSize);
-        DownloadTask task = ((DownloadService) this.delegate).taskDao.findById(((DownloadTask) this.state).id);
+        ((DownloadService) this.delegate).database.updateDownloadLength(((DownloadTask) this.state).id, currentSize);
+        DownloadTask task = ((DownloadService) this.delegate).database.findById(((DownloadTask) this.state).id);
         // Only a task whose stored status is still 1, the value onDownloading sets, is moved to 4.
         // A task with any other stored status keeps it and gets no broadcast.
         if (task != null && task.status == 1) {
             ((DownloadTask) this.state).status = 4;
-            ((DownloadService) this.delegate).taskDao.updateStatus(((DownloadTask) this.state).id, 4);
+            ((DownloadService) this.delegate).database.updateStatus(((DownloadTask) this.state).id, 4);
             Intent intent = new Intent("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE");
             intent.putExtra("id", ((DownloadTask) this.state).id);
             intent.putExtra("url", url);
@@ -701,17 +705,17 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
 
     public final void onDownloadSuccess(String url, String savePath) {
         Log.d("DownloadService", "onDownloadSuccess: " + url);
-        ((DownloadService) this.delegate).taskDao.updateDownloadLength(((DownloadTask) this.state).id, ((DownloadTask) this.state).totalSize);
+        ((DownloadService) this.delegate).database.updateDownloadLength(((DownloadTask) this.state).id, ((DownloadTask) this.state).totalSize);
         ((DownloadTask) this.state).status = 3;
-        ((DownloadService) this.delegate).taskDao.updateStatus(((DownloadTask) this.state).id, 3);
-        DownloadTaskDao taskDao = ((DownloadService) this.delegate).taskDao;
+        ((DownloadService) this.delegate).database.updateStatus(((DownloadTask) this.state).id, 3);
+        DownloadTaskDao taskDao = ((DownloadService) this.delegate).database;
         int id = ((DownloadTask) this.state).id;
         // save_path is written after the status, under the same DAO lock as the start update. A
         // failure here is only printed, and the success broadcast still goes out.
         synchronized (taskDao) {
             SQLiteDatabase database = null;
             try {
-                database = ((DatabaseHelper) taskDao.dbHelper).getWritableDatabase();
+                database = ((DownloadDbHelper) taskDao.dbHelper).getWritableDatabase();
                 database.execSQL("update download_task set save_path = ? where _id = ?", new Object[]{savePath, Integer.valueOf(id)});
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -807,7 +811,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             ArticleAddActivity activity = (ArticleAddActivity) this.delegate;
             int code = ArticleAddActivity.defaultCode;
             activity.loadArticle();
-            activity.adapter.setData(activity.articleList);
+            activity.adapter.setList(activity.articleList);
             // A missing or empty stored "articleId" selects the first title, and any other value
             // selects the second.
             if (TextUtils.isEmpty(PreferenceUtils.getPrefString(activity.getApplicationContext(), "articleId", ""))) {
@@ -856,6 +860,21 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             ((Map) this.delegate).put(str, entries);
         }
         return entries;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccess(String source, File compressFile) {
+        // Kinds 20 and 24: the compressed file goes back to the picker's `call` (state).
+        ((OnKeyValueResultCallbackListener) this.state).onCallback(source, compressFile.getAbsolutePath());
+    }
+
+    @Override
+    public final void onError(String source, Throwable e) {
+        ((OnKeyValueResultCallbackListener) this.state).onCallback(source, null);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 AppListActivity da = (AppListActivity) a;
                 // A null text counts as an empty keyword. The filter reruns on every change, so
                 // the list follows each keystroke.
-                da.searchKeyword = text != null ? text.toString() : "";
+                da.searchKey = text != null ? text.toString() : "";
                 AppListActivity.filterApps(da);
                 break;
 

@@ -6,15 +6,15 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
 import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
 
-import failure.LoadError;
-import download.callback.DataSource;
-import request.ImageLoadListener;
-import target.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load listener for the app banner and app screenshot editors.
  */
-public final class GlideImageListener implements ImageLoadListener {
+public final class GlideImageListener implements RequestListener {
 
     private static final int APP_BANNER = 0;
 
@@ -37,24 +37,24 @@ public final class GlideImageListener implements ImageLoadListener {
     public void adjustLayout() {
         switch (kind) {
             case APP_BANNER:
-                ((AppBannerActivity) ((c_2) callback).b).runOnUiThread(new r(9, this));
+                ((AppBannerActivity) ((c_2) callback).data).runOnUiThread(new r(9, this));
                 break;
             default: // app screenshot
-                ((AppScreenshotActivity) ((c_2) callback).b).runOnUiThread(new r(14, this));
+                ((AppScreenshotActivity) ((c_2) callback).data).runOnUiThread(new r(14, this));
                 break;
         }
     }
 
     @Override
-    public boolean onLoadFailed(LoadError loadError, Object model,
-                                LoadTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadError, Object model,
+                                Target target, boolean isFirstResource) {
         // false does not consume the failure, so the target still receives it.
         return false;
     }
 
     @Override
     public boolean onResourceReady(Object resource, Object model,
-                                   LoadTarget target, DataSource dataSource,
+                                   Target target, DataSource dataSource,
                                    boolean isFirstResource) {
         // The layout is redone after every successful load. Returning false leaves delivery of the
         // resource to the target.

@@ -48,8 +48,8 @@ public final class HomeItemClickListener implements AdapterView.OnItemClickListe
             case APP_LIST:
                 AppListActivity li = (AppListActivity) a;
                 // A position at or past the end of displayedApps is ignored.
-                if (li.displayedApps.size() > position) {
-                    Map<String, Object> app = li.displayedApps.get(position);
+                if (li.list.size() > position) {
+                    Map<String, Object> app = (Map<String, Object>) li.list.get(position);
                     Intent intent = new Intent(li, AppDetailActivity.class);
                     // AppDetailActivity receives the name and package under these two keys, both
                     // taken from the tapped entry's map.

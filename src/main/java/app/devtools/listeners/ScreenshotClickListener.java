@@ -11,7 +11,7 @@ import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
 
-import picker.PickerImageEngine;
+import app.store.AesUtil;
 
 /**
  * Click handler for App Screenshot editor screen.
@@ -41,7 +41,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         switch (kind) {
             case SELECT_IMAGE:
                 // pick a single image from the gallery, no camera
-                PictureSelector.create(a).openGallery(SelectMimeType.ofImage()).setImageEngine(PickerImageEngine.INSTANCE)
+                PictureSelector.create(a).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.DEFAULT)
                         .isDisplayCamera(false).isOriginalSkipCompress(true).isPreviewImage(true)
                         .setSelectionMode(1).isWebp(false).isBmp(false).isGif(false)
                         .forResult(new c_2(28, a));

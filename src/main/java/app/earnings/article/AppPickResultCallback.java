@@ -15,7 +15,7 @@ import com.quavitra.appstore.models.AppModel;
 import com.quavitra.appstore.models.ArticleItemModel;
 import com.quavitra.appstore.models.ArticleItemType;
 
-import c2.e_2;
+import top.zibin.luban.Luban;
 import download.callback.CallbackAdapter;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class AppPickResultCallback implements CompressFileEngine, Activity
                                 activity.articleList.add(itemModel);
                             }
                         }
-                        activity.adapter.setData(activity.articleList);
+                        activity.adapter.setList(activity.articleList);
                     }
                     // Runs in both branches, so choosing the article's app is persisted as well.
                     activity.saveArticle();
@@ -79,14 +79,11 @@ public final class AppPickResultCallback implements CompressFileEngine, Activity
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        e_2 builder = new e_2();
-        builder.b = 100;
-        builder.a = context;
-        builder.d = new ArrayList<>();
-        builder.b(source);
-        builder.b = 100;
+        Luban.Builder builder = Luban.with(context);
+        builder.ignoreBy(100);
+        builder.load(source);
         // Compression results go back to the picker through `call`.
-        builder.c = new CallbackAdapter(this, call, 20);
-        builder.a();
+        builder.setCompressListener(new CallbackAdapter(this, call, 20));
+        builder.launch();
     }
 }

@@ -2,7 +2,7 @@ package app.earnings.article;
 
 import app.listeners.DialogActionListener;
 import app.listeners.DialogClickListener;
-import app.store.SelectorImageEngine;
+import app.store.AesUtil;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -102,7 +102,7 @@ public final class ArticleAddClickListener implements View.OnClickListener {
                 }
                 // Refresh the adapter first, then persist, so the saved draft matches what is
                 // shown.
-                activity.adapter.setData(activity.articleList);
+                activity.adapter.setList(activity.articleList);
                 activity.saveArticle();
                 break;
             case 4:
@@ -114,7 +114,7 @@ public final class ArticleAddClickListener implements View.OnClickListener {
                 itemModel.content = "";
                 itemModel.type = ArticleItemType.IMAGE;
                 PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
-                        .setImageEngine(SelectorImageEngine.DEFAULT)
+                        .setImageEngine(AesUtil.DEFAULT)
                         .isDisplayCamera(false)
                         .isOriginalSkipCompress(false)
                         .isPreviewImage(true)

@@ -7,9 +7,9 @@ import com.bumptech.glide.r;
 import com.quavitra.appstore.MainApplication;
 import com.quavitra.appstore.models.EarningsCenterArticleModel;
 
-import O1.B;
-import O1.p_2;
-import O1.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.network.ApiManager;
 import app.download.HandlerCallback;
 
@@ -44,16 +44,16 @@ public final class ArticleDeleteListener implements DialogInterface.OnClickListe
                 // loading view.
                 Handler handler = ((ArticleListListener) parent.owner).activity.listHandler;
                 String id = ((EarningsCenterArticleModel) parent.model).id;
-                B requestBuilder = new B();
-                requestBuilder.e("https://www.store-site.example/mobile/earnings_center/api/deleteArticle");
-                p_2 formBuilder = new p_2();
-                formBuilder.a("token", token);
-                formBuilder.a("id", id);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url("https://www.store-site.example/mobile/earnings_center/api/deleteArticle");
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("token", token);
+                formBuilder.add("id", id);
                 // Form POST carrying the token and the article id.
-                requestBuilder.d("POST", formBuilder.b());
-                z0.a request = requestBuilder.b();
-                z client = ApiManager.client;
-                new S1.j_2(client, request, false).f(new HandlerCallback(handler, 2));
+                requestBuilder.method("POST", formBuilder.build());
+                Request request = requestBuilder.build();
+                OkHttpClient client = ApiManager.client;
+                client.newCall(request).enqueue(new HandlerCallback(handler, 2));
                 break;
         }
     }

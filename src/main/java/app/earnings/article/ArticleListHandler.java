@@ -54,7 +54,7 @@ public final class ArticleListHandler implements Handler.Callback {
                             activity.items.clear();
                         }
                         activity.items.addAll(resp.rows);
-                        activity.adapter.setData(activity.items);
+                        activity.adapter.setList(activity.items);
                     }
                     // Ends whichever indicator is running: refresh if refreshing, otherwise
                     // load-more.

@@ -4,15 +4,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quavitra.appstore.activitys.earnings_center.ArticleListActivity;
 import com.quavitra.appstore.models.EarningsCenterArticleModel;
 
-import app.adapter.ItemClickListener;
-import app.refresh.RefreshListener;
+import app.adapter.OnItemClickListener;
+import app.refresh.OnRefreshListener;
 import app.refresh.LoadMoreListener;
 import app.listeners.DialogActionListener;
 
 /**
  * Drives paging and item menus for the published-article list.
  */
-public final class ArticleListListener implements ItemClickListener, RefreshListener, LoadMoreListener {
+public final class ArticleListListener implements OnItemClickListener, OnRefreshListener, LoadMoreListener {
     public final ArticleListActivity activity;
 
     public ArticleListListener(ArticleListActivity activity) {

@@ -44,7 +44,7 @@ public final class ImageSelectResultListener implements OnResultCallbackListener
                 activity.articleList.add(itemModel);
             }
         }
-        activity.adapter.setData(activity.articleList);
+        activity.adapter.setList(activity.articleList);
         activity.saveArticle();
     }
 

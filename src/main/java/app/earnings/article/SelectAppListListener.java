@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.quavitra.appstore.activitys.earnings_center.SelectAppListActivity;
 import com.quavitra.appstore.models.AppModel;
 
-import app.adapter.ItemClickListener;
-import app.refresh.RefreshListener;
+import app.adapter.OnItemClickListener;
+import app.refresh.OnRefreshListener;
 import app.refresh.LoadMoreListener;
 
-public final class SelectAppListListener implements ItemClickListener, RefreshListener, LoadMoreListener {
+public final class SelectAppListListener implements OnItemClickListener, OnRefreshListener, LoadMoreListener {
     public final SelectAppListActivity activity;
 
     public SelectAppListListener(SelectAppListActivity activity) {

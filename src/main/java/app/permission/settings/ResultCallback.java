@@ -11,5 +11,5 @@ public interface ResultCallback {
     /**
      * ResultDispatcher passes permissionList through unchanged, so it may arrive null.
      */
-    void onResult(ArrayList<String> permissionList, boolean isSpecialPermission);
+    void onResult2(ArrayList<String> permissionList, boolean isSpecialPermission);
 }

@@ -11,7 +11,7 @@ public interface ResultDispatcher {
         if (callback == null) {
             return;
         }
-        callback.onResult(permissionList, isSpecialPermission);
+        callback.onResult2(permissionList, isSpecialPermission);
     }
 
 }

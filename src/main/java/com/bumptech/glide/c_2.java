@@ -227,9 +227,9 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
             default:
                 DialogActionListener dialogListener3 = (DialogActionListener) data;
                 if (isSuccess) {
-                    ((MainActivity) dialogListener3.owner).showToast(R.string.permission_granted);
+                    ((MainActivity) dialogListener3.object).showToast(R.string.permission_granted);
                 } else {
-                    ((MainActivity) dialogListener3.owner).showToastText("获取部分权限成功，但部分权限未正常授予");
+                    ((MainActivity) dialogListener3.object).showToastText("获取部分权限成功，但部分权限未正常授予");
                 }
                 break;
         }
@@ -274,9 +274,9 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
             default:
                 DialogActionListener dialogListener3 = (DialogActionListener) data;
                 if (hasDenied) {
-                    ((MainActivity) dialogListener3.owner).showToast(R.string.permission_denied);
+                    ((MainActivity) dialogListener3.object).showToast(R.string.permission_denied);
                     try {
-                        MainActivity activity = (MainActivity) ((DialogActionListener) data).owner;
+                        MainActivity activity = (MainActivity) ((DialogActionListener) data).object;
                         Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, arrayList);
                         // Same as the detail case, but no download follows.
                         e_2.q(new c_2(activity), permissionIntent, 1025);
@@ -284,7 +284,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
                         e.printStackTrace();
                     }
                 } else {
-                    ((MainActivity) dialogListener3.owner).showToastText("获取权限失败");
+                    ((MainActivity) dialogListener3.object).showToastText("获取权限失败");
                 }
                 break;
         }
@@ -407,13 +407,13 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
                 // used when non-empty, otherwise the real path.
                 compressPath = ((LocalMedia) arrayList.get(0)).getCompressPath();
                 String path = TextUtils.isEmpty(compressPath) ? ((LocalMedia) arrayList.get(0)).getRealPath() : compressPath;
-                b_2.e(((AppBannerActivity) this.data).getApplicationContext()).j(path).z(new GlideImageListener(0, this)).x(((AppBannerActivity) this.data).screenshotImage);
+                Glide.with(((AppBannerActivity) this.data).getApplicationContext()).load(path).listener(new GlideImageListener(0, this)).into(((AppBannerActivity) this.data).screenshotImage);
                 break;
 
             case 28:
                 compressPath = ((LocalMedia) arrayList.get(0)).getCompressPath();
                 String path2 = TextUtils.isEmpty(compressPath) ? ((LocalMedia) arrayList.get(0)).getRealPath() : compressPath;
-                b_2.e(((AppScreenshotActivity) this.data).getApplicationContext()).j(path2).z(new GlideImageListener(1, this)).x(((AppScreenshotActivity) this.data).screenshotImage);
+                Glide.with(((AppScreenshotActivity) this.data).getApplicationContext()).load(path2).listener(new GlideImageListener(1, this)).into(((AppScreenshotActivity) this.data).screenshotImage);
                 break;
 
             default:

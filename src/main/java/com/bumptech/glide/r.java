@@ -1,9 +1,10 @@
 package com.bumptech.glide;
 
-import O1.B;
-import O1.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import api.ApiManager;
+import app.network.ApiManager;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -58,8 +59,8 @@ import org.json.JSONObject;
 import app.download.DownloadTaskDao;
 import app.download.HandlerCallback;
 import downloads.DownloadDbHelper;
-import downloads.DownloadServiceHolder;
-import tasks.DownloadTask;
+import downloader.DownloadServiceHolder;
+import entity.DownloadTask;
 import transfer.DownloadRequest;
 import app.permission.settings.PermissionHelper;
 import app.devtools.listeners.GlideImageListener;
@@ -162,7 +163,7 @@ public final class r implements Runnable {
                     myTaskList = new ArrayList<>();
                     SQLiteDatabase db = null;
                     try {
-                        db = ((DownloadDbHelper) downloadTaskDao.delegate).getReadableDatabase();
+                        db = ((DownloadDbHelper) downloadTaskDao.dbHelper).getReadableDatabase();
                         Cursor cursor = db.rawQuery("select _id, name, icon, url, status, save_path, total_length, download_length, create_time, arg1, arg2 from download_task order by create_time desc", null);
                         while (cursor.moveToNext()) {
                             myTaskList.add(DownloadTaskDao.readTask(cursor));
@@ -190,21 +191,21 @@ public final class r implements Runnable {
             }
             case 9: {
                 GlideImageListener listener = (GlideImageListener) b;
-                String ratio = ((AppBannerActivity) ((c_2) listener.callback).b).screenSizeValue.getText().toString();
+                String ratio = ((AppBannerActivity) ((c_2) listener.callback).data).screenSizeValue.getText().toString();
                 if (TextUtils.isEmpty(ratio)) {
                     ratio = "1080:1920(9:16)";
                 }
-                ((AppBannerActivity) ((c_2) listener.callback).b).applyRatio(ratio);
+                ((AppBannerActivity) ((c_2) listener.callback).data).applyRatio(ratio);
                 return;
             }
             case 10: {
-                ((AppBannerActivity) ((BannerSaveTask) b).state.activity).dismissLoading();
+                ((AppBannerActivity) ((BannerSaveTask) b).state.target).dismissLoading();
                 return;
             }
             case 11: {
                 AppListActivity activity = (AppListActivity) b;
                 ArrayList<AppModel> result = f_2.j(activity.getApplicationContext(), 5, true);
-                activity.allApps.addAll(result);
+                activity.allList.addAll(result);
                 activity.handler.obtainMessage(200, null).sendToTarget();
                 return;
             }
@@ -238,17 +239,17 @@ public final class r implements Runnable {
                 return;
             }
             case 13: {
-                ((AppScreenshotActivity) ((SaveScreenshotRunnable) b).holder.activity).dismissLoading();
+                ((AppScreenshotActivity) ((SaveScreenshotRunnable) b).holder.target).dismissLoading();
                 return;
             }
             case 14: {
                 GlideImageListener listener = (GlideImageListener) b;
-                String ratio = ((AppScreenshotActivity) ((c_2) listener.callback).b).screenSizeValue.getText().toString();
+                String ratio = ((AppScreenshotActivity) ((c_2) listener.callback).data).screenSizeValue.getText().toString();
                 if (!TextUtils.isEmpty(ratio)) {
                 } else {
                     ratio = "1080:1920(9:16)";
                 }
-                ((AppScreenshotActivity) ((c_2) listener.callback).b).applyRatio(ratio);
+                ((AppScreenshotActivity) ((c_2) listener.callback).data).applyRatio(ratio);
                 return;
             }
             case 15: {
@@ -258,7 +259,7 @@ public final class r implements Runnable {
             case 16: {
                 JSONArray contentItems = new JSONArray();
                 ArticleMenuListener menuListener = (ArticleMenuListener) b;
-                for (ArticleItemModel item : ((ArticleAddClickListener) menuListener.owner).activity.itemList) {
+                for (ArticleItemModel item : ((ArticleAddClickListener) menuListener.owner).activity.articleList) {
                     try {
                         JSONObject itemJson = new JSONObject(GsonUtil.toJson(item));
                         if (item.type == ArticleItemType.IMAGE && TextUtils.isEmpty(item.content)) {
@@ -298,18 +299,18 @@ public final class r implements Runnable {
                     String category = (String) menuListener.items;
                     String title = (String) menuListener.model;
                     String appId = ((ArticleAddClickListener) menuListener.owner).activity.appId;
-                    B builder = new B();
-                    builder.e("https://www.appstore.example/mobile/earnings_center/api/addArticle");
-                    O1.p_2 form = new O1.p_2();
-                    form.a("token", token);
-                    form.a("classify_name", category);
-                    form.a("title", title);
-                    form.a("appid", appId);
-                    form.a("content", data);
-                    builder.d("POST", form.b());
-                    z0.a request = builder.b();
-                    z client = ApiManager.client;
-                    new S1.j_2(client, request, false).f(new HandlerCallback(handler, 0));
+                    Request.Builder builder = new Request.Builder();
+                    builder.url("https://www.appstore.example/mobile/earnings_center/api/addArticle");
+                    FormBody.Builder form = new FormBody.Builder();
+                    form.add("token", token);
+                    form.add("classify_name", category);
+                    form.add("title", title);
+                    form.add("appid", appId);
+                    form.add("content", data);
+                    builder.method("POST", form.build());
+                    Request request = builder.build();
+                    OkHttpClient client = ApiManager.client;
+                    client.newCall(request).enqueue(new HandlerCallback(handler, 0));
                 } else {
                     // make sure the API singleton exists
                     ApiManager.getInstance();
@@ -318,19 +319,19 @@ public final class r implements Runnable {
                     String category = (String) menuListener.items;
                     String title = (String) menuListener.model;
                     String appId = ((ArticleAddClickListener) menuListener.owner).activity.appId;
-                    B builder = new B();
-                    builder.e("https://www.appstore.example/mobile/earnings_center/api/updateArticle");
-                    O1.p_2 form = new O1.p_2();
-                    form.a("token", token);
-                    form.a("id", articleId);
-                    form.a("classify_name", category);
-                    form.a("title", title);
-                    form.a("appid", appId);
-                    form.a("content", data);
-                    builder.d("POST", form.b());
-                    z0.a request = builder.b();
-                    z client = ApiManager.client;
-                    new S1.j_2(client, request, false).f(new HandlerCallback(handler, 1));
+                    Request.Builder builder = new Request.Builder();
+                    builder.url("https://www.appstore.example/mobile/earnings_center/api/updateArticle");
+                    FormBody.Builder form = new FormBody.Builder();
+                    form.add("token", token);
+                    form.add("id", articleId);
+                    form.add("classify_name", category);
+                    form.add("title", title);
+                    form.add("appid", appId);
+                    form.add("content", data);
+                    builder.method("POST", form.build());
+                    Request request = builder.build();
+                    OkHttpClient client = ApiManager.client;
+                    client.newCall(request).enqueue(new HandlerCallback(handler, 1));
                 }
                 return;
             }
@@ -368,7 +369,7 @@ public final class r implements Runnable {
                 // true as soon as any entry in the state map is flagged TRUE
                 boolean anyActive;
                 try {
-                    Map<String, Boolean> s = DownloadServiceHolder.getInstance().states;
+                    Map<String, Boolean> s = DownloadServiceHolder.getInstance().partStates;
                     Iterator<String> it = s.keySet().iterator();
                     anyActive = false;
                     while (it.hasNext()) {

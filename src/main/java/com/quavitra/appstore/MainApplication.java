@@ -5,7 +5,7 @@ import callbacks.TaskHandlerCallback;
 
 import config.LanguageConfig;
 
-import tasks.MessageTask;
+import callbacks.MessageTask;
 
 import android.app.Application;
 import android.content.Context;
@@ -38,6 +38,8 @@ public class MainApplication extends Application {
     public final ExecutorService executor = Executors.newSingleThreadExecutor(); // 单线程执行器
 
     public static MainApplication instance;
+    public static Context appContext;
+    public static MainApplication userManager;
 
     public final String getLang() {
         String lang;
@@ -103,7 +105,7 @@ public class MainApplication extends Application {
 
         try {
             // Failures here are only logged so startup continues.
-            if(e_2.b(getApplicationContext()).isSupported()){
+            if(e_2.b(getApplicationContext()).isOaidSupported()){
                 e_2.b(getApplicationContext()).getOaid(new OaidCallback(MainApplication.this));
             }
         }catch (Exception e){
@@ -181,6 +183,8 @@ public class MainApplication extends Application {
         super.onCreate();
         // Set first so instance is available to everything that runs afterwards.
         MainApplication.instance = this;
+        appContext = this;
+        userManager = this;
         initAds();
         // Unlike getLang, this has no fallback if the resource is missing.
         LanguageConfig.language = getString(R.string.lang);

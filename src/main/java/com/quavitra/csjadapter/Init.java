@@ -14,6 +14,7 @@ import com.quavitra.ads.models.UnionID;
 import m0.F_2;
 import m0.G;
 import m0.I;
+import settings.ConfigValues;
 
 public class Init implements InitAdapter {
     public static final Init INSTANCE = new Init();
@@ -53,14 +54,14 @@ public class Init implements InitAdapter {
                 int allowShowNotify = union.getInt("allowShowNotify", 1);
                 // The SDK's debug mode follows Constants.isDev.
                 com.bumptech.glide.c_2 multiHandler = new com.bumptech.glide.c_2(12);
-                ((m0.d_2) multiHandler.b).a = appId;
-                ((m0.d_2) multiHandler.b).p = useMediation == 1;
-                ((m0.d_2) multiHandler.b).j = supportMultiProcess == 1;
-                ((m0.d_2) multiHandler.b).g = allowShowNotify == 1;
-                ((m0.d_2) multiHandler.b).h = Constants.isDev;
-                ((m0.d_2) multiHandler.b).i = new int[]{0};
-                ((m0.d_2) multiHandler.b).l = new AdPrivacyConfig();
-                m0.d_2 config = multiHandler.f();
+                ((ConfigValues) multiHandler.data).code = appId;
+                ((ConfigValues) multiHandler.data).extension = useMediation == 1;
+                ((ConfigValues) multiHandler.data).compat = supportMultiProcess == 1;
+                ((ConfigValues) multiHandler.data).notifyEnabled = allowShowNotify == 1;
+                ((ConfigValues) multiHandler.data).verbose = Constants.isDev;
+                ((ConfigValues) multiHandler.data).channels = new int[]{0};
+                ((ConfigValues) multiHandler.data).controller = new AdPrivacyConfig();
+                ConfigValues config = multiHandler.copyOptions();
                 G.a(context.getApplicationContext(), config);
                 InitCallback2 callback2 = new InitCallback2(listener);
                 // The start call needs the config that G.a stored. Without it this throws, and the

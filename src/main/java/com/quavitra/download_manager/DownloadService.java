@@ -2,11 +2,10 @@ package com.quavitra.download_manager;
 
 import app.storage.MediaFileUtilsKt;
 
-import http.RequestBuilder;
-import http.HttpResponse;
-import http.HttpClient;
-
-import call.HttpCall;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.download.DownloadTaskDao;
 
@@ -26,12 +25,11 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.r;
-import com.google.android.material.textfield.h_2;
 import com.quavitra.appstore.R;
 
 import download.callback.CallbackAdapter;
 
-import model.DownloadTask;
+import entity.DownloadTask;
 
 import downloader.DownloadServiceHolder;
 import downloader.PartDownloadCallback;
@@ -44,11 +42,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import request.HttpRequest;
+import utils.HashUtils;
 
-import sdk.HashUtils;
-
-import handler.FragmentHandlerCallback;
+import callbacks.FragmentHandlerCallback;
 
 /**
  * Foreground service that records download requests as tasks and drives them with a task run every
@@ -72,6 +68,7 @@ public class DownloadService extends Service {
     public long downloadedBytes = 0L;
     public long lastDownloadedBytes = 0L;
     public long lastSampleTime = 0L;
+    public long pendingMillis = 0L;
     public double progressPercent = 0.0;
     public DownloadTask task = null;
     public NotificationCompat.Builder notificationBuilder = null;
@@ -114,10 +111,10 @@ public class DownloadService extends Service {
             NotificationChannel channel = new NotificationChannel(String.valueOf(20200707), "Download Service", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
-            // From Q on, the foreground start goes through h_2.u with flag i instead of
-            // startForeground.
+            // From Q on, the foreground start goes through the startForeground overload with
+            // flag i.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                h_2.u(this, notification, i);
+                startForeground(20200707, notification, i);
             } else {
                 startForeground(20200707, notification);
             }
@@ -159,7 +156,7 @@ public class DownloadService extends Service {
                     task.url = url;
                     task.status = 0;
                     task.path = filePath;
-                    task.size = 0L;
+                    task.totalSize = 0L;
                     task.arg1 = arg1;
                     task.arg2 = arg2;
                     database.insertTask(task);
@@ -217,7 +214,7 @@ public class DownloadService extends Service {
         Context context = service.getApplicationContext();
         String url = task.url;
         String arg2 = task.arg2;
-        HttpClient client = serviceHolder.client;
+        OkHttpClient client = serviceHolder.client;
         String cacheDir = context.getCacheDir().getAbsolutePath() + File.separator + "Download" + File.separator;
         File cacheDirFile = new File(cacheDir);
         if (!cacheDirFile.exists()) {
@@ -226,28 +223,28 @@ public class DownloadService extends Service {
         }
 
         // 先用HEAD请求查询文件长度及是否支持断点续传
-        RequestBuilder headBuilder = new RequestBuilder();
+        Request.Builder headBuilder = new Request.Builder();
         headBuilder.url(url);
         // Identity encoding makes Content-Length the real byte count, not a compressed size.
         headBuilder.header("Accept-Encoding", "identity");
         String contentLength = null;
         headBuilder.method("HEAD", null);
-        HttpRequest headRequest = headBuilder.build();
-        HttpResponse response;
+        Request headRequest = headBuilder.build();
+        Response response;
         try {
-            response = new HttpCall(client, headRequest, false).execute();
+            response = client.newCall(headRequest).execute();
         } catch (IOException e) {
             e.printStackTrace();
             // A failed HEAD leaves response null, which ends in the single download at the bottom.
             response = null;
         }
         if (response != null) {
-            contentLength = HttpResponse.header(response, "Content-Length");
+            contentLength = response.header("Content-Length");
         }
         // Splitting needs a numeric Content-Length and "Accept-Ranges: bytes". Anything else
         // downloads in one piece.
         if (!TextUtils.isEmpty(contentLength) && contentLength.matches("[0-9]{1,}") && response != null) {
-            String acceptRanges = HttpResponse.header(response, "Accept-Ranges");
+            String acceptRanges = response.header("Accept-Ranges");
             if (acceptRanges != null && acceptRanges.equals("bytes")) {
                 long totalLength = Long.parseLong(contentLength);
                 // 不超过1MB的文件单线程下载
@@ -278,21 +275,21 @@ public class DownloadService extends Service {
                     }
                     // A part whose start is no longer below end gets no request.
                     if (start < end) {
-                        HttpRequest rangeRequest;
+                        Request rangeRequest;
                         // The last part is open-ended, so it also takes the bytes left over by
                         // integer division.
                         if (i == threadNum - 1) {
-                            RequestBuilder rangeBuilder = new RequestBuilder();
+                            Request.Builder rangeBuilder = new Request.Builder();
                             rangeBuilder.url(url);
                             rangeBuilder.header("Range", "bytes=" + start + "-");
                             rangeRequest = rangeBuilder.build();
                         } else {
-                            RequestBuilder rangeBuilder = new RequestBuilder();
+                            Request.Builder rangeBuilder = new Request.Builder();
                             rangeBuilder.url(url);
                             rangeBuilder.header("Range", "bytes=" + start + "-" + end);
                             rangeRequest = rangeBuilder.build();
                         }
-                        HttpCall call = new HttpCall(client, rangeRequest, false);
+                        Call call = client.newCall(rangeRequest);
                         serviceHolder.calls.add(call);
                         serviceHolder.partStates.put(partName, Boolean.TRUE);
                         call.enqueue(new PartDownloadCallback(serviceHolder, callback, url, totalLength, partFile,

@@ -2,11 +2,14 @@ package com.quavitra.mumudroidadapter;
 
 import com.quavitra.ads.utils.Log;
 
-import f.G;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-public final class InterstitialPicListener implements t.f_2 {
+public final class InterstitialPicListener implements RequestListener {
     public final InterstitialResponseCallback callback;
 
     public InterstitialPicListener(InterstitialResponseCallback callback) {
@@ -17,7 +20,7 @@ public final class InterstitialPicListener implements t.f_2 {
      * A failed download reports onFailure(400) and leaves picFile unset.
      */
     @Override
-    public final boolean onLoadFailed(G e, Object model, u.g_2 target,
+    public final boolean onLoadFailed(GlideException e, Object model, Target target,
                                       boolean isFirstResource) {
         Log.e("Interstitial onLoadFailed: " + ((e != null ? e.getMessage(): "")));
         if (callback.listener != null) {
@@ -31,7 +34,7 @@ public final class InterstitialPicListener implements t.f_2 {
      * downloaded file as soon as it is told.
      */
     @Override
-    public final boolean onResourceReady(Object resource, Object model, u.g_2 target, d.a dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         File loadedFile = (File) resource;
         callback.interstitial.picFile = loadedFile;
         if (callback.listener != null) {

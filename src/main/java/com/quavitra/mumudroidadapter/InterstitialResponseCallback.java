@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavitra.ads.listeners.InterstitialListener;
 import com.quavitra.ads.utils.Log;
 import com.quavitra.mumudroidadapter.api.Callback;
@@ -74,12 +76,11 @@ public final class InterstitialResponseCallback implements Callback {
             if (!TextUtils.isEmpty(url)) {
                 // 下载图片文件
                 RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-                RequestBuilder builder = new RequestBuilder(requestManager.a, requestManager, File.class, requestManager.b)
-                        .a(RequestManager.l)
+                RequestBuilder builder = requestManager.downloadOnly()
                         .load(url)
-                        .a(((t.g_2) new t.g_2().o()).d(f.q_2.b))
-                        .z(new InterstitialPicListener(this));
-                builder.y(new u.e_2(builder.E), null, builder, x.g_2.a);
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                        .listener(new InterstitialPicListener(this));
+                builder.preload();
             } else {
                 Log.e("Interstitial onResponse pic is null");
                 if (listener != null) {

@@ -16,7 +16,7 @@ import com.quavitra.mumudroidadapter.models.AdMaterial;
 import com.quavitra.mumudroidadapter.models.AdResp;
 import com.quavitra.mumudroidadapter.models.BaseResp;
 
-import f.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Handles the splash ad response. Every path ends either in preloading the chosen picture or in
@@ -92,7 +92,7 @@ public final class SplashAdCallback implements Callback {
                 if (!TextUtils.isEmpty(picUrl)) {
                     // The picture is only downloaded, not shown. SplashPicListener receives the
                     // result.
-                    Glide.with(context).downloadOnly().load(picUrl).apply(((RequestOptions) new RequestOptions().o()).d(q_2.b)).listener(new SplashPicListener(this, showAdTip, unitid, appid)).preload();
+                    Glide.with(context).downloadOnly().load(picUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).listener(new SplashPicListener(this, showAdTip, unitid, appid)).preload();
                 } else {
                     Log.e("Splash onResponse pic is null");
                     if (listener != null) {

@@ -2,11 +2,14 @@ package com.quavitra.mumudroidadapter;
 
 import com.quavitra.ads.utils.Log;
 
-import f.G;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-public final class SplashPicListener implements t.f_2 {
+public final class SplashPicListener implements RequestListener {
     public final SplashAdCallback splash;
     public final int showAdTip;
     public final String clickUrl;
@@ -23,7 +26,7 @@ public final class SplashPicListener implements t.f_2 {
      * A download failure reports onFailure(400) and nothing is rendered.
      */
     @Override
-    public final boolean onLoadFailed(G e, Object model, u.g_2 target,
+    public final boolean onLoadFailed(GlideException e, Object model, Target target,
                                       boolean isFirstResource) {
         Log.e("Splash pic onLoadFailed: " + ((e != null ? e.getMessage(): "")));
         if (splash.listener != null) {
@@ -37,7 +40,7 @@ public final class SplashPicListener implements t.f_2 {
      * null or missing file reports onFailure(400).
      */
     @Override
-    public final boolean onResourceReady(Object resource, Object model, u.g_2 target, d.a dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         File loadedFile = (File) resource;
         if (loadedFile != null && loadedFile.exists()) {
             splash.activity.runOnUiThread(new SplashRenderTask(this, loadedFile));

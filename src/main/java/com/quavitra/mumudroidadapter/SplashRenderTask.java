@@ -54,7 +54,7 @@ public final class SplashRenderTask implements Runnable {
 
             // The countdown was already posted, 500 ms ahead, before the picture is set.
             RequestManager requestManager = com.bumptech.glide.Glide.with(picListener.splash.context);
-            new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b).load(picFile).into(picView);
+            requestManager.load(picFile).into(picView);
 
 
             // An empty or "#" click URL hides the click button, and no click listener is set.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.models.AppModel;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Favourite-app rows; the constructor passes no initial data, so rows appear only once items are
@@ -16,13 +16,13 @@ import image.ImageOptions;
  */
 public class AppFavListAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
 
-    public ImageOptions placeholderOptions = null;
+    public RequestOptions placeholderOptions = null;
 
     public AppFavListAdapter() {
         super(R.layout.item_app_fav, null);
         // Every row bound later shares this one options object and its failure drawable.
         placeholderOptions =
-                new ImageOptions().error(R.drawable.ic_img_fail);
+                new RequestOptions().error(R.drawable.ic_img_fail);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class AppFavListAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder
         holder.setText(R.id.intro_short, appModel.intro_short_zh);
         ImageView logoImageView = holder.getView(R.id.logo);
         Context context = getContext();
-        com.bumptech.glide.b_2.c(context).b(context).j(appModel.logo)
-                .a(placeholderOptions).x(logoImageView);
+        com.bumptech.glide.Glide.with(context).load(appModel.logo)
+                .apply(placeholderOptions).into(logoImageView);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quavitra.appstore.adapters;
 
-import locale.LanguageConfig;
+import config.LanguageConfig;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,16 +11,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.models.AppModel;
 
-import image.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppListAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
 
-    public ImageOptions placeholderOptions = null;
+    public RequestOptions placeholderOptions = null;
 
     public AppListAdapter() {
         super(R.layout.layout_item_app_list, null);
         placeholderOptions =
-                new ImageOptions().error(R.drawable.ic_img_fail);
+                new RequestOptions().error(R.drawable.ic_img_fail);
     }
 
     @Override
@@ -33,8 +34,8 @@ public class AppListAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
         if (!TextUtils.isEmpty(appModel.logo)) {
             ImageView logoImageView = holder.getView(R.id.logo);
             Context context = getContext();
-            com.bumptech.glide.b_2.c(context).b(context).j(appModel.logo)
-                    .a(placeholderOptions).x(logoImageView);
+            Glide.with(context).load(appModel.logo)
+                    .apply(placeholderOptions).into(logoImageView);
         } else {
             holder.setImageResource(R.id.logo, R.drawable.ic_img_fail);
         }

@@ -8,19 +8,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.models.AppModel;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each row shows the app name with its local and current version names side by side.
  */
 public class AppUpdateRequiredAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
 
-    public ImageOptions placeholderOptions = null;
+    public RequestOptions placeholderOptions = null;
 
     public AppUpdateRequiredAdapter() {
         super(R.layout.item_app_update_required, null);
         placeholderOptions =
-                new ImageOptions().error(R.drawable.ic_img_fail);
+                new RequestOptions().error(R.drawable.ic_img_fail);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class AppUpdateRequiredAdapter extends BaseQuickAdapter<AppModel, BaseVie
         // There is no empty-logo check here; the value goes to the image call unchanged.
         ImageView logoImageView = holder.getView(R.id.logo);
         Context context = getContext();
-        com.bumptech.glide.b_2.c(context).b(context).j(appModel.logo)
-                .a(placeholderOptions).x(logoImageView);
+        com.bumptech.glide.Glide.with(context).load(appModel.logo)
+                .apply(placeholderOptions).into(logoImageView);
     }
 
 }

@@ -17,7 +17,8 @@ import com.quavitra.appstore.models.ArticleItemType;
 
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Editor for an article built from text, image and app blocks. As a TextWatcher it writes changed
@@ -37,7 +38,7 @@ public class ArticleAddAdapter extends BaseQuickAdapter<ArticleItemModel, BaseVi
     /**
      * Not set by this class; it must be assigned before image or app rows bind.
      */
-    public ImageOptions placeholderOptions;
+    public RequestOptions placeholderOptions;
 
     public ArticleAddAdapter(int layoutResId, List<ArticleItemModel> data) {
         super(layoutResId, data);
@@ -57,6 +58,9 @@ public class ArticleAddAdapter extends BaseQuickAdapter<ArticleItemModel, BaseVi
             editText.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
                     focusedEditText = editText;
+                    editText.addTextChangedListener(this);
+                } else {
+                    editText.removeTextChangedListener(this);
                 }
             });
             // Takes the last item of the primary clip and inserts it at the end of this field.
@@ -90,8 +94,8 @@ public class ArticleAddAdapter extends BaseQuickAdapter<ArticleItemModel, BaseVi
             // "app_desc" and "app_star".
             String url = item.attrs.get("filePath");
             Context context = getContext();
-            com.bumptech.glide.b_2.c(context).b(context).j(url)
-                    .a(placeholderOptions).x(imageView);
+            Glide.with(context).load(url)
+                    .apply(placeholderOptions).into(imageView);
         } else if (articleItemType == ArticleItemType.APP) {
             holder.setGone(R.id.text_layout, true);
             holder.setGone(R.id.image_layout, true);
@@ -99,8 +103,8 @@ public class ArticleAddAdapter extends BaseQuickAdapter<ArticleItemModel, BaseVi
             ImageView imageView = holder.getView(R.id.app_logo);
             String url = item.attrs.get("app_logo_url");
             Context context = getContext();
-            com.bumptech.glide.b_2.c(context).b(context).j(url)
-                    .a(placeholderOptions).x(imageView);
+            Glide.with(context).load(url)
+                    .apply(placeholderOptions).into(imageView);
             holder.setText(R.id.app_title, item.attrs.get("app_title"));
             holder.setText(R.id.app_desc, item.attrs.get("app_desc"));
             holder.setText(R.id.app_star, item.attrs.get("app_star"));
@@ -110,7 +114,7 @@ public class ArticleAddAdapter extends BaseQuickAdapter<ArticleItemModel, BaseVi
         // shared listeners know which block they act on.
         int index = -1;
         int i = 0;
-        for (ArticleItemModel itemModel : this.data) {
+        for (ArticleItemModel itemModel : getData()) {
             if (itemModel.equals(item)) {
                 index = i;
                 break;

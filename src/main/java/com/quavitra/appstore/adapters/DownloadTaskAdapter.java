@@ -10,9 +10,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavitra.appstore.R;
 
-import download.DownloadTask;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import image.ImageOptions;
+import entity.DownloadTask;
 
 public class DownloadTaskAdapter extends BaseQuickAdapter<DownloadTask, BaseViewHolder> {
 
@@ -20,12 +21,12 @@ public class DownloadTaskAdapter extends BaseQuickAdapter<DownloadTask, BaseView
      * Static, so the status array is loaded on the first bind and then shared by every instance.
      */
     public static String[] statusNames;
-    public ImageOptions placeholderOptions = null;
+    public RequestOptions placeholderOptions = null;
 
     public DownloadTaskAdapter() {
         super(R.layout.item_download_manager, null);
         placeholderOptions =
-                new ImageOptions().error(R.drawable.ic_download_manager_file);
+                new RequestOptions().error(R.drawable.ic_download_manager_file);
     }
 
     @Override
@@ -41,19 +42,19 @@ public class DownloadTaskAdapter extends BaseQuickAdapter<DownloadTask, BaseView
         // Statuses 0, 1, 2 and 4 show downloaded/total as "a/b"; every other status shows only the
         // total.
         if (status == 0 || status == 1 || status == 2 || status == 4) {
-            holder.setText(R.id.tv_file_size, com.bumptech.glide.g_2.m(downloadTask.downloadedSize)
+            holder.setText(R.id.tv_file_size, com.bumptech.glide.g_2.m(downloadTask.currentSize)
                     + "/" + com.bumptech.glide.g_2.m(downloadTask.totalSize));
         } else {
             holder.setText(R.id.tv_file_size, com.bumptech.glide.g_2.m(downloadTask.totalSize));
         }
 
-        if (!TextUtils.isEmpty(downloadTask.iconUrl)) {
+        if (!TextUtils.isEmpty(downloadTask.icon)) {
             ImageView iconImageView = holder.getView(R.id.iv_icon);
             Context context = getContext();
-            com.bumptech.glide.b_2.c(context).b(context).j(downloadTask.iconUrl)
-                    .a(placeholderOptions).x(iconImageView);
+            Glide.with(context).load(downloadTask.icon)
+                    .apply(placeholderOptions).into(iconImageView);
         } else {
-            String fileType = MediaFileUtilsKt.getFileExtension(MediaFileUtilsKt.getFileName(downloadTask.url, downloadTask.filePath));
+            String fileType = MediaFileUtilsKt.getFileExtension(MediaFileUtilsKt.getFileName(downloadTask.url, downloadTask.path));
             // Extensions longer than four characters are blanked, so "apk" or "jpeg" is shown but
             // "properties" shows nothing.
             if (fileType.length() > 4) {

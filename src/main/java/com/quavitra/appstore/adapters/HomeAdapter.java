@@ -1,6 +1,6 @@
 package com.quavitra.appstore.adapters;
 
-import locale.LanguageConfig;
+import config.LanguageConfig;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,19 +11,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.models.AppModel;
 
-import image.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Home rows show the localised name, the star count and the logo.
  */
 public class HomeAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
 
-    public ImageOptions placeholderOptions = null;
+    public RequestOptions placeholderOptions = null;
 
     public HomeAdapter() {
         super(R.layout.layout_item_home, null);
         placeholderOptions =
-                new ImageOptions().error(R.drawable.ic_img_fail);
+                new RequestOptions().error(R.drawable.ic_img_fail);
     }
 
     @Override
@@ -35,8 +36,8 @@ public class HomeAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
         if (!TextUtils.isEmpty(appModel.logo)) {
             ImageView logoImageView = holder.getView(R.id.logo);
             Context context = getContext();
-            com.bumptech.glide.b_2.c(context).b(context).j(appModel.logo)
-                    .a(placeholderOptions).x(logoImageView);
+            Glide.with(context).load(appModel.logo)
+                    .apply(placeholderOptions).into(logoImageView);
         } else {
             holder.setImageResource(R.id.logo, R.drawable.ic_img_fail);
         }

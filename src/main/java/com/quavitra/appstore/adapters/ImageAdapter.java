@@ -1,6 +1,6 @@
 package com.quavitra.appstore.adapters;
 
-import locale.LanguageConfig;
+import config.LanguageConfig;
 
 import holders.BannerViewHolder;
 
@@ -15,7 +15,8 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Banner pages, each showing an AppModel's picture, logo, name and star count.
@@ -28,7 +29,7 @@ public class ImageAdapter extends BannerAdapter {
      */
     public Context context;
     public LayoutInflater inflater;
-    public ImageOptions options;
+    public RequestOptions options;
 
     public ImageAdapter(List mDatas) {
         super(mDatas);
@@ -56,12 +57,12 @@ public class ImageAdapter extends BannerAdapter {
         AppModel appModel = (AppModel) dataObject;
         Context context = this.context;
         // The picture uses a different entry call than the logo below, but both share options.
-        com.bumptech.glide.b_2.e(context)
-                .j(appModel.pic)
-                .a(options)
-                .x(holder.pic);
-        com.bumptech.glide.b_2.c(context).b(context).j(appModel.logo)
-                .a(options).x(holder.logo);
+        Glide.with(context)
+                .load(appModel.pic)
+                .apply(options)
+                .into(holder.pic);
+        Glide.with(context).load(appModel.logo)
+                .apply(options).into(holder.logo);
         String name = appModel.getName(LanguageConfig.language);
         holder.name.setText(name);
         String numStar = String.valueOf(appModel.num_star);

@@ -9,19 +9,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.models.AppMenuModel;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Menu entries: an icon and a title from each AppMenuModel.
  */
 public class MenuAdapter extends BaseQuickAdapter<AppMenuModel, BaseViewHolder> {
 
-    public ImageOptions placeholderOptions = null;
+    public RequestOptions placeholderOptions = null;
 
     public MenuAdapter() {
         super(R.layout.layout_item_menu, null);
         placeholderOptions =
-                new ImageOptions().error(R.drawable.ic_img_fail);
+                new RequestOptions().error(R.drawable.ic_img_fail);
     }
 
     @Override
@@ -29,8 +29,8 @@ public class MenuAdapter extends BaseQuickAdapter<AppMenuModel, BaseViewHolder> 
         // There is no empty-logo check here; the value goes to the image call unchanged.
         ImageView menuLogoImageView = holder.getView(R.id.menu_logo);
         Context context = getContext();
-        com.bumptech.glide.b_2.c(context).b(context).j(appMenuModel.logo)
-                .a(placeholderOptions).x(menuLogoImageView);
+        com.bumptech.glide.Glide.with(context).load(appMenuModel.logo)
+                .apply(placeholderOptions).into(menuLogoImageView);
         TextView menuTitleTextView = holder.getView(R.id.menu_title);
         menuTitleTextView.setText(appMenuModel.title);
     }

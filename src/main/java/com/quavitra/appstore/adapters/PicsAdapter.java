@@ -7,19 +7,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavitra.appstore.R;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each item is a picture address string, bound straight into the single image view.
  */
 public class PicsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public ImageOptions placeholderOptions = null;
+    public RequestOptions placeholderOptions = null;
 
     public PicsAdapter() {
         super(R.layout.layout_item_pics, null);
         placeholderOptions =
-                new ImageOptions().error(R.drawable.ic_img_fail);
+                new RequestOptions().error(R.drawable.ic_img_fail);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class PicsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Despite its name, this holds the R.id.pic view.
         ImageView menuLogoImageView = holder.getView(R.id.pic);
         Context context = getContext();
-        com.bumptech.glide.b_2.c(context).b(context).j(pic)
-                .a(placeholderOptions).x(menuLogoImageView);
+        com.bumptech.glide.Glide.with(context).load(pic)
+                .apply(placeholderOptions).into(menuLogoImageView);
     }
 
 }

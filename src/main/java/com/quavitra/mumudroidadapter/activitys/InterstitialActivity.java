@@ -16,7 +16,7 @@ import com.quavitra.mumudroidadapter.api.UnionApi;
 import com.quavitra.mumudroidadapter.models.Ad;
 import com.quavitra.mumudroidadapter.models.RenderType;
 
-import f.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -114,7 +114,7 @@ public class InterstitialActivity extends Activity {
             // 注意：处理为本地图片
             String url = ad.url;
             // A null "pic" extra throws here and ends in the catch.
-            Glide.with(getApplicationContext()).load(new File(pic)).apply(((RequestOptions) new RequestOptions().o()).d(q_2.a)).into(this.imageView);
+            Glide.with(getApplicationContext()).load(new File(pic)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.imageView);
             InterstitialClickListener clickListener = new InterstitialClickListener(this, url, appid, unitid);
             this.openButton.setOnClickListener(clickListener);
             // report

@@ -26,7 +26,7 @@ public class FuncListActivity extends BaseActivity {
      */
     public LayoutInflater layoutInflater;
     public ListView listView;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<DevGridItem> items = new ArrayList<>();
     //适配器
     public final FuncListAdapter adapter = new FuncListAdapter(this);
 

@@ -1,0 +1,15 @@
+package app.devtools.listeners;
+
+/**
+ * 工具集条目：标题资源和工具 id（HomeItemClickListener 经 k_2.b 转为序号）
+ */
+public final class DevGridItem {
+
+    public final int titleRes;
+    public final int iconResId;
+
+    public DevGridItem(int titleRes, int iconResId) {
+        this.titleRes = titleRes;
+        this.iconResId = iconResId;
+    }
+}

@@ -1,0 +1,70 @@
+package callbacks;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.quavitra.appstore.MainApplication;
+import com.quavitra.appstore.activitys.developer_tools.AppListActivity;
+import com.quavitra.appstore.models.UserResp;
+import com.quavitra.download_manager.DownloadService;
+
+import entity.ProgressMessage;
+import helpers.HandlerTool;
+
+/**
+ * Handler callbacks by kind: 5 installed apps loaded (owner AppListActivity), 10 login answer
+ * (owner HandlerTool), 11 download progress to the notification (owner DownloadService).
+ */
+public final class FragmentHandlerCallback implements Handler.Callback {
+    public final int kind;
+    public final Object owner;
+
+    public FragmentHandlerCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (kind) {
+            case 5: {
+                AppListActivity activity = (AppListActivity) owner;
+                if (msg.what == 200) {
+                    AppListActivity.filterApps(activity);
+                }
+                activity.dismissLoading();
+                break;
+            }
+            case 10: {
+                HandlerTool tool = (HandlerTool) owner;
+                tool.activity.dismissLoading();
+                if (msg.what == 200) {
+                    UserResp resp = (UserResp) msg.obj;
+                    tool.activity.showToastText(resp.msg);
+                    if (resp.code == 200) {
+                        MainApplication.instance.saveUser(resp.user);
+                        if (tool.returnResult) {
+                            tool.activity.setResult(Activity.RESULT_OK);
+                        }
+                        tool.activity.finish();
+                    }
+                } else if (msg.obj != null) {
+                    tool.activity.showToastText(msg.obj.toString());
+                }
+                break;
+            }
+            default: {
+                DownloadService service = (DownloadService) owner;
+                ProgressMessage progress = (ProgressMessage) msg.obj;
+                service.notificationBuilder.setContentTitle(progress.name)
+                        .setContentText(progress.percentText)
+                        .setProgress(100, progress.progress, false);
+                service.notification = service.notificationBuilder.build();
+                service.notificationManager.notify(20200707, service.notification);
+                break;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.quavitra.ads.listeners;
+
+public interface InterstitialListener extends BaseListener {
+
+    void onLoad();
+}

@@ -1,0 +1,4 @@
+package com.quavitra.ads.requests;
+
+public class BannerRequest extends BaseRequest {
+}

@@ -1,0 +1,90 @@
+package com.quavitra.appstore.activitys;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download.DownloadTaskDao;
+import app.listeners.FinishClickListener;
+import app.storage.MediaFileUtilsKt;
+
+import com.bumptech.glide.r;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.quavitra.appstore.R;
+import com.quavitra.appstore.adapters.DownloadTaskAdapter;
+
+import entity.DownloadTask;
+
+import java.util.List;
+
+/**
+ * 下载管理页面: the download tasks, newest first, updated live from the download service.
+ */
+public class DownloadManagerActivity extends BaseActivity {
+
+    public DownloadTaskDao downloadDao;
+    public final DownloadTaskAdapter adapter = new DownloadTaskAdapter();
+
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 200) {
+            adapter.setList((List<DownloadTask>) msg.obj);
+        }
+        return true;
+    });
+
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int id = intent.getIntExtra("id", -1);
+            List<DownloadTask> tasks = adapter.getData();
+            for (int i = 0; i < tasks.size(); i++) {
+                DownloadTask task = tasks.get(i);
+                if (task.id == id) {
+                    task.status = intent.getIntExtra("status", task.status);
+                    task.currentSize = intent.getLongExtra("currentSize", task.currentSize);
+                    task.totalSize = intent.getLongExtra("totalSize", task.totalSize);
+                    adapter.notifyItemChanged(i);
+                    return;
+                }
+            }
+            // A task queued after the list was read.
+            new Thread(new r(7, DownloadManagerActivity.this)).start();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download_manager);
+        downloadDao = new DownloadTaskDao(getApplicationContext());
+        MaterialToolbar toolbar = findViewById(R.id.topAppBar);
+        toolbar.setNavigationOnClickListener(new FinishClickListener(this, 4));
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, view, position) -> {
+            DownloadTask task = adapter.getItem(position);
+            if (task.status == 3) {
+                MediaFileUtilsKt.openFile(this, task.path, task.arg2);
+            }
+        });
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
+                new IntentFilter("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE"));
+        new Thread(new r(7, this)).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        downloadDao.closeDatabase();
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavitra.appstore.fragments;
+
+public class AppFragment extends TabsListFragment {
+    public AppFragment() {
+        super("app");
+    }
+}

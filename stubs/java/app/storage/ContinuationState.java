@@ -1,0 +1,9 @@
+// Plain declaration standing in for kotlinx.coroutines' UndispatchedCoroutine (PermissionHelper's
+// folded coroutine code; no job reaches it).
+package app.storage;
+
+public class ContinuationState {
+    public boolean clearThreadContext() {
+        return true;
+    }
+}

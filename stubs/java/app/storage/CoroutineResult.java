@@ -1,0 +1,15 @@
+// Plain declaration standing in for kotlinx.coroutines' DispatchedTask (PermissionHelper's folded
+// coroutine code; no job reaches it).
+package app.storage;
+
+public abstract class CoroutineResult {
+    public abstract Object takeState();
+
+    public Throwable getExceptionalResult(Object state) {
+        return null;
+    }
+
+    public Object getSuccessfulResult(Object state) {
+        return state;
+    }
+}

@@ -1,0 +1,14 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui).
+package com.byazt.as;
+
+import android.content.Context;
+import android.view.View;
+
+public class BottomGradientHintView extends View {
+    public BottomGradientHintView(Context context) {
+        super(context);
+    }
+
+    public void i() {
+    }
+}

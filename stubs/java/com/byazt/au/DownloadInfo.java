@@ -1,0 +1,9 @@
+// Plain declaration of the csj ad SDK's download record (com.bumptech.glide.r default kind, which no job
+// reaches).
+package com.byazt.au;
+
+public class DownloadInfo {
+    public int getId() {
+        return 0;
+    }
+}

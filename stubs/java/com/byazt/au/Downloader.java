@@ -1,0 +1,14 @@
+// Plain declaration of the csj ad SDK's download engine (com.bumptech.glide.r default kind, which no job
+// reaches).
+package com.byazt.au;
+
+import android.content.Context;
+
+public class Downloader {
+    public static Downloader getInstance(Context context) {
+        return new Downloader();
+    }
+
+    public void resume(int id) {
+    }
+}

@@ -1,0 +1,16 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (com.bumptech.glide.c_2 kind 14): builds a ValueSet from a SparseArray.
+package com.byazt.b;
+
+import android.util.SparseArray;
+
+import com.bykv.vk.openvk.api.proto.ValueSet;
+
+public class z {
+    public static z i(SparseArray values) {
+        return new z();
+    }
+
+    public ValueSet d() {
+        return null;
+    }
+}

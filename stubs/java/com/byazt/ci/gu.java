@@ -1,0 +1,11 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui): a dialog.
+package com.byazt.ci;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class gu extends Dialog {
+    public gu(Context context) {
+        super(context);
+    }
+}

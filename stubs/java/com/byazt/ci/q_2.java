@@ -1,0 +1,18 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui): a dialog's listener holder.
+package com.byazt.ci;
+
+import android.app.Dialog;
+
+public class q_2 {
+    public interface i_2 {
+        void i(Dialog dialog);
+
+        void i();
+
+        void d(Dialog dialog);
+
+        void wn(Dialog dialog);
+
+        void z(Dialog dialog);
+    }
+}

@@ -1,0 +1,10 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui): a dialog's listener holder.
+package com.byazt.ci;
+
+import android.app.Dialog;
+
+public class wn {
+    public interface i_2 {
+        void i(Dialog dialog);
+    }
+}

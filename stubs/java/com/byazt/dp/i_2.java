@@ -1,0 +1,6 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (implemented by com.bumptech.glide.c_2 kind 13).
+package com.byazt.dp;
+
+public interface i_2 {
+    void i(int code);
+}

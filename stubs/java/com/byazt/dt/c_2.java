@@ -1,0 +1,8 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui/StatsReportTask).
+package com.byazt.dt;
+
+public class c_2 {
+    public static wn wn() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (com.bumptech.glide.c_2 kind 13).
+package com.byazt.lc;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class d_2 {
+    public static void i(Context context, Intent intent, Object callback) {
+    }
+}

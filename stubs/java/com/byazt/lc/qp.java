@@ -1,0 +1,7 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (com.bumptech.glide.c_2 kind 13).
+package com.byazt.lc;
+
+public class qp {
+    public static void d(String tag, Throwable error) {
+    }
+}

@@ -1,0 +1,11 @@
+// Plain declaration of the csj ad SDK's web view (com.bumptech.glide.r kind 2, which no job reaches).
+package com.byazt.roj;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class BizWebView extends WebView {
+    public BizWebView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,10 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui).
+package com.byazt.uq;
+
+import com.byazt.cr.k_2;
+
+public class gu {
+    public static k_2 i(String key) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (com.bumptech.glide.c_2 kind 13).
+package com.byazt.uq;
+
+public interface z {
+    void i(boolean show);
+
+    void i(String url, boolean show);
+}

@@ -1,0 +1,11 @@
+// Plain declaration of a csj ad SDK reporter (com.bumptech.glide.r kind 3, which no job reaches).
+package com.byazt.wq;
+
+public class d_2 {
+    public static d_2 i() {
+        return new d_2();
+    }
+
+    public void i(String id) {
+    }
+}

@@ -1,0 +1,12 @@
+// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (com.bumptech.glide.c_2 kind 13).
+package com.byazt.xd;
+
+public class h_2 {
+    public static boolean q(Object meta) {
+        return false;
+    }
+
+    public static String pw(Object meta) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Plain declaration of the csj ad SDK's keyed value bag (ValueSet), for decompiled SDK glue that no job
+// reaches (com.bumptech.glide.c_2 kind 14, app/ui/StatsReportTask).
+package com.bykv.vk.openvk.api.proto;
+
+public interface ValueSet {
+    <T> T objectValue(int key, Class<T> type);
+
+    boolean isEmpty();
+
+    String stringValue(int key);
+
+    int intValue(int key);
+
+    boolean booleanValue(int key);
+}

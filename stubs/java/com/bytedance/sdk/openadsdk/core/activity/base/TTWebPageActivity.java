@@ -1,0 +1,8 @@
+// Plain declaration of the csj ad SDK's web landing page activity (named by com.bumptech.glide.c_2 kind
+// 13, which no job reaches).
+package com.bytedance.sdk.openadsdk.core.activity.base;
+
+import android.app.Activity;
+
+public class TTWebPageActivity extends Activity {
+}

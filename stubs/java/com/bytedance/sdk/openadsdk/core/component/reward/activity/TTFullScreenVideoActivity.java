@@ -1,0 +1,8 @@
+// Plain declaration of the csj ad SDK's full-screen video activity (named by com.bumptech.glide.r kind 3,
+// which no job reaches).
+package com.bytedance.sdk.openadsdk.core.component.reward.activity;
+
+import com.byazt.wv.TTBaseVideoActivity;
+
+public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
+}

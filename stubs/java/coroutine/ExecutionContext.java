@@ -1,0 +1,7 @@
+// Plain declaration standing in for kotlin's CoroutineContext as PermissionHelper's folded
+// coroutine code names it (no job reaches it).
+package coroutine;
+
+public interface ExecutionContext {
+    Object fold(Object initial, ContextLambdas operation);
+}

@@ -1,0 +1,9 @@
+// Plain declaration of a csj ad SDK landing-page task's captured state (com.bumptech.glide.r kind 2,
+// which no job reaches).
+package landing;
+
+import com.byazt.vk.BaseLandingPageActivity;
+
+public class ActivityHolder {
+    public BaseLandingPageActivity activity;
+}

@@ -1,0 +1,12 @@
+// Plain declaration of a csj ad SDK download-resume task's captured state (com.bumptech.glide.r default
+// kind, which no job reaches).
+package transfer;
+
+import android.content.Context;
+
+import com.byazt.au.DownloadInfo;
+
+public class DownloadRequest {
+    public Context context;
+    public DownloadInfo task;
+}
