@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.quavitra.appstore.models.BaseResp;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import app.store.GsonUtil;
 import okhttp3.Call;
@@ -34,7 +35,7 @@ public final class HandlerCallback implements Callback {
         String body = response.body().string();
         response.close();
         try {
-            handler.obtainMessage(200, kind, 0, GsonUtil.fromJson(BaseResp.class, body)).sendToTarget();
+            handler.obtainMessage(200, kind, 0, Objects.requireNonNull(GsonUtil.fromJson(BaseResp.class, body), "empty response")).sendToTarget();
         } catch (Exception e) {
             handler.obtainMessage(500, kind, 0, e.getMessage()).sendToTarget();
         }

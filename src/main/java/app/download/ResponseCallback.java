@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.quavitra.appstore.models.UserResp;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import app.store.GsonUtil;
 import okhttp3.Call;
@@ -37,7 +38,7 @@ public final class ResponseCallback implements Callback {
         response.close();
         if (kind == 1) {
             try {
-                handler.obtainMessage(200, GsonUtil.fromJson(UserResp.class, body)).sendToTarget();
+                handler.obtainMessage(200, Objects.requireNonNull(GsonUtil.fromJson(UserResp.class, body), "empty response")).sendToTarget();
             } catch (Exception e) {
                 handler.obtainMessage(500, e.getMessage()).sendToTarget();
             }

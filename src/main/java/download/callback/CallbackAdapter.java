@@ -1,6 +1,6 @@
 package download.callback;
 
-import adapter.ItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -31,6 +31,8 @@ import bitmappool.KeyPool;
 import bitmappool.PoolKey;
 import bitmappool.PoolStrategy;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quavitra.ads.utils.PreferenceUtils;
@@ -113,7 +115,7 @@ import util.Preconditions;
  * the types its role expects, so calling a method meant for a different kind fails with a
  * ClassCastException.
  */
-public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, LoadCallback, com.byazt.jy.i_2, OaidProvider, ObjectFactory, ActivityResultCallback, Listener, ItemClickListener, AppInfoCallback, OnNewCompressListener {
+public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, LoadCallback, com.byazt.jy.i_2, OaidProvider, ObjectFactory, ActivityResultCallback, Listener, OnItemClickListener, AppInfoCallback, OnNewCompressListener {
     public final int kind;
     public final Object state;
     public final Object delegate;

@@ -19,7 +19,7 @@ import cache.DigestHolder;
 import cache.ResourceStore;
 import app.devtools.listeners.GlideImageListener;
 import encoding.DataEncoder;
-import download.callback.Options;
+import com.bumptech.glide.load.Options;
 import faults.BinderException;
 import app.listeners.DialogActionListener;
 import app.listeners.DialogClickListener;

@@ -1,0 +1,10 @@
+// Plain declaration of an OAID library vendor AIDL reader (not served), for the dead OAID code in
+// com.bumptech.glide.c_2. Not wired into anything.
+package binder;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public interface BinderFetcher {
+    String fetch(IBinder binder) throws RemoteException;
+}

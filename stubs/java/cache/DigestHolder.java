@@ -1,0 +1,13 @@
+// Plain declaration of Glide's SafeKeyGenerator.PoolableDigestContainer, for the dead Glide code in
+// com.bumptech.glide.c_2. Not wired into anything.
+package cache;
+
+import java.security.MessageDigest;
+
+public class DigestHolder {
+    public final MessageDigest messageDigest;
+
+    public DigestHolder(MessageDigest messageDigest) {
+        this.messageDigest = messageDigest;
+    }
+}

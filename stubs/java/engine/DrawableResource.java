@@ -1,0 +1,13 @@
+// Plain declaration of Glide's DrawableResource, for the dead Glide code in
+// download.callback.CallbackAdapter (BitmapDrawableEncoder). Not wired into anything.
+package engine;
+
+import android.graphics.drawable.Drawable;
+
+public class DrawableResource {
+    public Drawable drawable;
+
+    public Drawable get() {
+        return drawable;
+    }
+}

@@ -1,0 +1,11 @@
+// Plain declaration of Glide's ActiveResources.ResourceWeakReference as R8 named it, for the dead Glide
+// code in com.bumptech.glide.r (kind 1). Not wired into anything.
+package f;
+
+import java.lang.ref.WeakReference;
+
+public class c_2 extends WeakReference {
+    public c_2(Object referent) {
+        super(referent);
+    }
+}

@@ -1,0 +1,13 @@
+// Plain declaration of Glide's ActiveResources as R8 named it, for the dead Glide code in
+// com.bumptech.glide.r (kind 1). Not wired into anything.
+package f;
+
+import java.lang.ref.ReferenceQueue;
+
+public class d_2 {
+    public final ReferenceQueue d = new ReferenceQueue();
+
+    // cleanupActiveReference
+    public void b(c_2 reference) {
+    }
+}

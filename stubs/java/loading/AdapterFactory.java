@@ -1,0 +1,7 @@
+// Plain declaration of Glide's ModelLoaderFactory, for the dead Glide code in com.bumptech.glide.c_2.
+// Not wired into anything.
+package loading;
+
+public interface AdapterFactory {
+    ModelAdapter createAdapter(AdapterRegistry registry);
+}

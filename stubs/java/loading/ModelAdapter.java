@@ -1,0 +1,6 @@
+// Plain declaration of Glide's ModelLoader, for the dead Glide code in com.bumptech.glide.c_2
+// (ModelLoaderFactory kinds). Not wired into anything.
+package loading;
+
+public interface ModelAdapter {
+}

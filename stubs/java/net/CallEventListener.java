@@ -1,0 +1,5 @@
+// Plain declaration of OkHttp's EventListener, for the dead copy of OkHttp's CallServerInterceptor in app/http. Not wired into anything.
+package net;
+
+public class CallEventListener {
+}

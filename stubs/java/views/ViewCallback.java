@@ -1,0 +1,9 @@
+// Plain declaration of a library click callback implemented by com.bumptech.glide.c_2 (onViewClick, dead
+// code of an unidentified library). Not wired into anything.
+package views;
+
+import android.view.View;
+
+public interface ViewCallback {
+    void onViewClick(View view);
+}
