@@ -2,7 +2,7 @@ package downloader;
 
 import android.content.Context;
 
-import app.network.ServerRedirect;
+import com.quavitra.ads.api.ServerRedirect;
 
 import listener.Listener;
 

@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import app.store.GsonUtil;
 
+import com.quavitra.ads.api.ServerRedirect;
+
 import com.quavitra.appstore.models.AppDetailResp;
 import com.quavitra.appstore.models.AppListResp;
 import com.quavitra.appstore.models.AppReviewDetailListResp;
