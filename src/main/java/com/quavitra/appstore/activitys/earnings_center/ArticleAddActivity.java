@@ -158,9 +158,10 @@ public class ArticleAddActivity extends BaseActivity {
      */
     public static void resetArticle(ArticleAddActivity activity) {
         Context context = activity.getApplicationContext();
-        for (String key : new String[]{"articleDataListJson", "articleCategory", "articleId", "articleTitle", "articleAppId", "articleAppName"}) {
+        for (String key : new String[]{"articleCategory", "articleId", "articleTitle", "articleAppId", "articleAppName"}) {
             PreferenceUtils.setPrefString(context, key, "");
         }
+        PreferenceUtils.setPrefString(context, "articleDataListJson", "[]");
         activity.loadArticle();
     }
 }
