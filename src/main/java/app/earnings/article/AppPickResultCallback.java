@@ -42,7 +42,7 @@ public final class AppPickResultCallback implements CompressFileEngine, Activity
                     int status = activity.status;
                     // A negative status sets the article's app field. A non-negative status is the
                     // index to insert a new APP item after.
-                    if (status < 0) {
+                    if (status < -1) {
                         activity.appId = model.id;
                         activity.appText.setText(model.name);
                     } else {

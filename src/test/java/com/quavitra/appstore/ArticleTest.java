@@ -103,8 +103,8 @@ public class ArticleTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        // an app block after the image, found by search
-        row(a, 1).findViewById(R.id.add_app).performClick();
+        // an app block at the top, found by search
+        a.findViewById(R.id.top_add_app).performClick();
         pickApp(a, s -> s.searchView.setText("calc"), "计算器");
 
         controller.pause().stop();
@@ -114,12 +114,12 @@ public class ArticleTest {
         assertEquals("消消乐", again.appText.getText().toString());
         assertEquals("13", again.appId);
         assertEquals(3, again.articleList.size());
-        assertEquals("第一段", again.articleList.get(0).content);
-        assertEquals(ArticleItemType.IMAGE, again.articleList.get(1).type);
-        assertEquals(media.getRealPath(), again.articleList.get(1).attrs.get("filePath"));
-        assertEquals(ArticleItemType.APP, again.articleList.get(2).type);
-        assertEquals("2", again.articleList.get(2).content);
-        assertEquals("计算器", ((TextView) row(again, 2).findViewById(R.id.app_title)).getText().toString());
+        assertEquals(ArticleItemType.APP, again.articleList.get(0).type);
+        assertEquals("2", again.articleList.get(0).content);
+        assertEquals("计算器", ((TextView) row(again, 0).findViewById(R.id.app_title)).getText().toString());
+        assertEquals("第一段", again.articleList.get(1).content);
+        assertEquals(ArticleItemType.IMAGE, again.articleList.get(2).type);
+        assertEquals(media.getRealPath(), again.articleList.get(2).attrs.get("filePath"));
     }
 
     @Test
@@ -248,6 +248,21 @@ public class ArticleTest {
         assertEquals("请选择", a.categoryText.getText().toString());
         assertEquals("", title(a).getText().toString());
         assertEquals("", PreferenceUtils.getPrefString(app, "articleId", ""));
+    }
+
+    @Test
+    public void serverDownKeepsDraftAndEndsListRefresh() {
+        System.setProperty("appstore.server", "http://127.0.0.1:1");
+        draft("[{\"type\":\"TEXT\",\"content\":\"正文\",\"attrs\":{}}]");
+        ArticleAddActivity a = Robolectric.buildActivity(ArticleAddActivity.class).setup().get();
+        a.findViewById(R.id.btn_publish).performClick();
+        button(DialogInterface.BUTTON_POSITIVE);
+        TestUtil.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("正文", a.articleList.get(0).content);
+        assertEquals("标题", PreferenceUtils.getPrefString(app, "articleTitle", ""));
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
+        TestUtil.await(() -> !list.refreshLayout.isRefreshing());
+        assertTrue(list.items.isEmpty());
     }
 
     interface Find {
