@@ -40,8 +40,8 @@ public final class AppPickResultCallback implements CompressFileEngine, Activity
                 AppModel model = (AppModel) resultData.getSerializableExtra("app");
                 if (model != null) {
                     int status = activity.status;
-                    // A negative status sets the article's app field. A non-negative status is the
-                    // index to insert a new APP item after.
+                    // A status below -1 sets the article's app field; -1 inserts a new APP item at
+                    // the top, a non-negative status is the index to insert it after.
                     if (status < -1) {
                         activity.appId = model.id;
                         activity.appText.setText(model.name);
