@@ -44,6 +44,7 @@ public final class FragmentHandlerCallback implements Handler.Callback {
                     tool.activity.showToastText(resp.msg);
                     if (resp.code == 200) {
                         MainApplication.instance.saveUser(resp.user);
+                        MainApplication.instance.loginFlag = true;
                         if (tool.returnResult) {
                             tool.activity.setResult(Activity.RESULT_OK);
                         }
