@@ -103,6 +103,11 @@ public class StoreServer {
         pool.shutdownNow();
     }
 
+    /** The live data; a test may change it (e.g. a unit's source order or a union's AppId). */
+    public JsonObject data() {
+        return data;
+    }
+
     /** Query parameters of every /sdk/report call (appid, channel, srcid, customid, type ...). */
     public List<Map<String, String>> adReports() {
         return new ArrayList<>(adReports);
