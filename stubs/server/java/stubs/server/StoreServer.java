@@ -63,6 +63,7 @@ public class StoreServer {
     final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
     final List<Map<String, String>> adReports = Collections.synchronizedList(new ArrayList<>());
     final List<Map<String, String>> unionReports = Collections.synchronizedList(new ArrayList<>());
+    final List<String> fileGets = Collections.synchronizedList(new ArrayList<>());
 
     StoreServer(int port) throws IOException {
         try (Reader in = new InputStreamReader(StoreServer.class.getResourceAsStream("/store-data.json"), StandardCharsets.UTF_8)) {
@@ -118,6 +119,11 @@ public class StoreServer {
         List<JsonObject> own = new ArrayList<>();
         articles.getOrDefault(token, Collections.emptyList()).forEach(a -> own.add(0, a.deepCopy()));
         return own;
+    }
+
+    /** The Range header ("" when none) of every file GET, in arrival order. */
+    public List<String> fileGets() {
+        return new ArrayList<>(fileGets);
     }
 
     /** Tokens signed in and not logged out. */
@@ -383,6 +389,9 @@ public class StoreServer {
         long to = size - 1;
         int status = 200;
         String range = ex.getRequestHeaders().getFirst("Range");
+        if (ex.getRequestMethod().equals("GET")) {
+            fileGets.add(range == null ? "" : range);
+        }
         if (mode.isEmpty()) {
             h.set("Accept-Ranges", "bytes");
             if (range != null && range.startsWith("bytes=")) {

@@ -32,10 +32,17 @@ public class DownloadManagerActivity extends BaseActivity {
 
     public DownloadTaskDao downloadDao;
     public final DownloadTaskAdapter adapter = new DownloadTaskAdapter();
+    /** A read of the tasks is running; stale: an unknown task was seen since it began. */
+    public boolean reading = false;
+    public boolean stale = false;
 
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 200) {
             adapter.setList((List<DownloadTask>) msg.obj);
+            reading = false;
+            if (stale) {
+                readTasks();
+            }
         }
         return true;
     });
@@ -55,10 +62,21 @@ public class DownloadManagerActivity extends BaseActivity {
                     return;
                 }
             }
-            // A task queued after the list was read.
-            new Thread(new r(7, DownloadManagerActivity.this)).start();
+            // A task queued after the list was read. A read already running may predate its
+            // update, so another follows it.
+            if (reading) {
+                stale = true;
+            } else {
+                readTasks();
+            }
         }
     };
+
+    public void readTasks() {
+        reading = true;
+        stale = false;
+        new Thread(new r(7, this)).start();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,7 +96,7 @@ public class DownloadManagerActivity extends BaseActivity {
         });
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE"));
-        new Thread(new r(7, this)).start();
+        readTasks();
     }
 
     @Override
