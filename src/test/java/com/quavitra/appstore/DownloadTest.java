@@ -35,7 +35,6 @@ import downloader.DownloadServiceHolder;
 
 import entity.DownloadTask;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -73,7 +72,10 @@ public class DownloadTest {
     final List<ActivityController<?>> screens = new ArrayList<>();
     final List<BroadcastReceiver> receivers = new ArrayList<>();
 
-    /** The MediaStore downloads table a device has; Robolectric has none. */
+    /**
+     * The MediaStore downloads table a device has; Robolectric has none. File streams go through
+     * the shadow resolver, since ParcelFileDescriptor needs java.io opened to Robolectric.
+     */
     public static class MediaProvider extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
 
@@ -107,7 +109,6 @@ public class DownloadTest {
             rows.set((int) ContentUris.parseId(uri) - 1, null);
             return 1;
         }
-
     }
 
     interface Opener<T> {
@@ -171,16 +172,15 @@ public class DownloadTest {
         return dao.findByName(name);
     }
 
-    /** The saved file, read back through the app's own MediaStore lookup. */
+    /** The saved file, found by the app's own MediaStore lookup. */
     byte[] saved(DownloadTask task) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = app.getContentResolver().openInputStream(MediaFileUtilsKt.getMediaUri(app, task.path, "apk"))) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+        return read(MediaFileUtilsKt.getMediaUri(app, task.path, "apk"));
+    }
+
+    byte[] read(Uri uri) throws IOException {
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
         }
-        return out.toByteArray();
     }
 
     static byte[] served(int size) {
@@ -198,7 +198,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void bigFileFromDetailButtonGoesInRangedPartsAndReachesManager() throws IOException {
+    public void bigFileFromDetailButtonGoesInRangedPartsReachesManagerAndOpens() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screens.add(Robolectric.buildActivity(DetailActivity.class,
                 new Intent().putExtra("appId", "1").putExtra("id", "com.example.notes")).setup());
@@ -224,6 +224,16 @@ public class DownloadTest {
         RecyclerView list = manager.findViewById(R.id.recyclerView);
         assertEquals("已完成", row(list, 0, R.id.tv_status));
         assertEquals("3.00MB", row(list, 0, R.id.tv_file_size));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", shadowOf(manager).getNextStartedActivity().getAction());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent view = shadowOf(manager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertArrayEquals(served(3145728), read(view.getData()));
     }
 
     @Test
@@ -261,20 +271,26 @@ public class DownloadTest {
     }
 
     @Test
-    public void schedulerTakesRunningThenNewestWaitingAndStopsWhenNoneLeft() throws InterruptedException {
+    public void schedulerFailsStalledTaskTakesRunningThenNewestWaitingAndStops() throws InterruptedException {
         services.add(Robolectric.buildService(DownloadService.class).create());
         DownloadService service = services.get(0).get();
-        String[] names = { "old", "running", "new" };
+        String[] names = { "stalled", "old", "running", "new" };
         for (String name : names) {
             DownloadTask task = new DownloadTask();
             task.name = name;
             task.url = server.base() + "/files/" + name + ".apk?size=2000";
-            task.status = name.equals("running") ? 1 : 0;
+            task.status = name.equals("old") || name.equals("new") ? 0 : 1;
             task.arg2 = "apk";
             service.database.insertTask(task);
             Thread.sleep(5);
         }
         r scheduler = new r(19, service);
+        service.task = service.database.findByName("stalled");
+        service.startTime = System.currentTimeMillis() - 61000;
+        DownloadServiceHolder.getInstance().partStates.put("part", true);
+        scheduler.run();
+        assertEquals(4, service.database.findByName("stalled").status);
+        assertTrue(DownloadServiceHolder.getInstance().partStates.isEmpty());
         for (String name : new String[] { "running", "new", "old" }) {
             scheduler.run();
             awaitStatus(service.database, name, 3);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DownloadTaskDao;
+import app.listeners.DialogActionListener;
 import app.listeners.FinishClickListener;
 import app.storage.MediaFileUtilsKt;
 
@@ -91,7 +92,13 @@ public class DownloadManagerActivity extends BaseActivity {
         adapter.setOnItemClickListener((a, view, position) -> {
             DownloadTask task = adapter.getItem(position);
             if (task.status == 3) {
-                MediaFileUtilsKt.openFile(this, task.path, task.arg2);
+                // An apk needs the unknown-sources permission before it can be installed.
+                if ("apk".equalsIgnoreCase(task.arg2) && !getPackageManager().canRequestPackageInstalls()) {
+                    showAlertDialog(R.string.alert, R.string.tip_install_permission, R.string.cancel, R.string.ok,
+                            null, new DialogActionListener(6, this));
+                } else {
+                    MediaFileUtilsKt.openFile(this, task.path, task.arg2);
+                }
             }
         });
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
