@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -224,6 +226,8 @@ public class DownloadTest {
         RecyclerView list = manager.findViewById(R.id.recyclerView);
         assertEquals("已完成", row(list, 0, R.id.tv_status));
         assertEquals("3.00MB", row(list, 0, R.id.tv_file_size));
+        Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(20200707);
+        assertEquals("100%", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
