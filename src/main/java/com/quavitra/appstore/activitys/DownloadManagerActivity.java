@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DownloadTaskDao;
+import app.listeners.DialogActionListener;
 import app.listeners.FinishClickListener;
 import app.storage.MediaFileUtilsKt;
 
@@ -32,10 +33,17 @@ public class DownloadManagerActivity extends BaseActivity {
 
     public DownloadTaskDao downloadDao;
     public final DownloadTaskAdapter adapter = new DownloadTaskAdapter();
+    /** A read of the tasks is running; stale: an unknown task was seen since it began. */
+    public boolean reading = false;
+    public boolean stale = false;
 
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 200) {
             adapter.setList((List<DownloadTask>) msg.obj);
+            reading = false;
+            if (stale) {
+                readTasks();
+            }
         }
         return true;
     });
@@ -55,10 +63,21 @@ public class DownloadManagerActivity extends BaseActivity {
                     return;
                 }
             }
-            // A task queued after the list was read.
-            new Thread(new r(7, DownloadManagerActivity.this)).start();
+            // A task queued after the list was read. A read already running may predate its
+            // update, so another follows it.
+            if (reading) {
+                stale = true;
+            } else {
+                readTasks();
+            }
         }
     };
+
+    public void readTasks() {
+        reading = true;
+        stale = false;
+        new Thread(new r(7, this)).start();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,12 +92,18 @@ public class DownloadManagerActivity extends BaseActivity {
         adapter.setOnItemClickListener((a, view, position) -> {
             DownloadTask task = adapter.getItem(position);
             if (task.status == 3) {
-                MediaFileUtilsKt.openFile(this, task.path, task.arg2);
+                // An apk needs the unknown-sources permission before it can be installed.
+                if ("apk".equalsIgnoreCase(task.arg2) && !getPackageManager().canRequestPackageInstalls()) {
+                    showAlertDialog(R.string.alert, R.string.tip_install_permission, R.string.cancel, R.string.ok,
+                            null, new DialogActionListener(6, this));
+                } else {
+                    MediaFileUtilsKt.openFile(this, task.path, task.arg2);
+                }
             }
         });
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE"));
-        new Thread(new r(7, this)).start();
+        readTasks();
     }
 
     @Override
