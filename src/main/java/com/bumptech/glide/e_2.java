@@ -65,7 +65,9 @@ public final class e_2 {
             out = new FileOutputStream(file);
         }
         try {
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("write failed: " + fileName);
+            }
         } finally {
             out.close();
             bitmap.recycle();

@@ -1,6 +1,7 @@
 package com.quavitra.appstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +46,11 @@ import com.quavitra.appstore.activitys.developer_tools.SchemeTestActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.net.ServerSocket;
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -160,6 +164,7 @@ public class DevToolsTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(Uri.parse("demo://open?x=1"), started.getData());
         assertEquals("com.example.demo", started.getPackage());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(handler, app.getPackageManager().resolveActivity(started, 0).activityInfo.getComponentName());
         a.inputTextLayout.getEditText().setText("nohandler://x");
         start.performClick();
@@ -180,6 +185,9 @@ public class DevToolsTest {
     public void portCheckReportsOpenAndClosedPorts() throws Exception {
         PortCheckActivity a = Robolectric.buildActivity(PortCheckActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.host)).setText("127.0.0.1");
+        a.startButton.performClick();
+        TestUtil.await(() -> app.getString(R.string.tip_input_content).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.port_check_start), a.startButton.getText().toString());
         int closed;
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             ((EditText) a.findViewById(R.id.port)).setText(String.valueOf(server.getLocalPort()));
@@ -297,8 +305,26 @@ public class DevToolsTest {
     }
 
     @Test
+    public void failedWriteToastsTheErrorAndKeepsTheScreen() {
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"),
+                new OutputStream() {
+                    @Override public void write(int b) throws IOException { throw new IOException("disk full"); }
+                });
+        AppBannerActivity a = Robolectric.buildActivity(AppBannerActivity.class).setup().get();
+        a.findViewById(R.id.btnSave).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestUtil.await(() -> app.getString(R.string.ps_save_image_error).equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void colourPickerShowsTheTappedPixel() throws Exception {
         ImageColorPickerActivity a = Robolectric.buildActivity(ImageColorPickerActivity.class).setup().get();
+        File notImage = new File(app.getCacheDir(), "note.png");
+        Files.write(notImage.toPath(), new byte[]{1, 2, 3});
+        pick(a.findViewById(R.id.photo_selector), notImage);
+        TestUtil.await(() -> app.getString(R.string.tip_image_decode_error).equals(ShadowToast.getTextOfLatestToast()));
         pick(a.findViewById(R.id.photo_selector), image(100, 50, Color.RED, Color.BLUE));
         TestUtil.await(() -> a.bitmap != null);
         float y = a.imageView.getHeight() / 2f;
