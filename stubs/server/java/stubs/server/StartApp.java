@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavitra.ads.core.GAD;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.TestUtil;
 import com.quavitra.appstore.activitys.MainActivity;
@@ -30,6 +31,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,64 +45,75 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    static StoreServer server;
+
+    /** Started before the app is made, so the app's ad init reaches it too. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty("appstore.server", server.base());
+        System.out.println("server replacement on " + server.base());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("appstore.server");
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
-        StoreServer server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
-        System.out.println("server replacement on " + server.base());
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            System.out.println("SplashActivity: user agreement shown, agreeing");
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            TestUtil.await(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return shadowOf(splash).peekNextStartedActivity() != null;
-            });
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            System.out.println("SplashActivity -> " + next.getComponent().getShortClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestUtil.await(() -> GAD.getInitAdapter("mumudroid").isInitSuccess());
+        System.out.println("SplashActivity: user agreement shown, agreeing");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        boolean shown = server.adReports().stream().anyMatch(r -> "display".equals(r.get("type")));
+        System.out.println("SplashActivity: splash ad " + (shown ? "shown and closed" : "not shown") + ", -> "
+                + next.getComponent().getShortClassName());
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
-            TestUtil.await(() -> home.sections.getChildCount() > 0);
-            RecyclerView pages = (RecyclerView) home.banner.getViewPager2().getChildAt(0);
-            List<String> banner = new ArrayList<>();
-            for (int i = 1; i <= home.banner.getRealCount(); i++) {
-                home.banner.setCurrentItem(i, false);
-                int page = i;
-                TestUtil.await(() -> pages.findViewHolderForAdapterPosition(page) != null);
-                banner.add(text(pages.findViewHolderForAdapterPosition(page).itemView, R.id.name));
-            }
-            home.banner.setCurrentItem(1, false);
-            System.out.println("Home banner: " + String.join(", ", banner));
-            for (int i = 0; i < home.sections.getChildCount(); i++) {
-                View section = home.sections.getChildAt(i);
-                RecyclerView list = section.findViewById(R.id.section_list);
-                TestUtil.await(() -> list.getChildCount() > 0);
-                List<String> names = new ArrayList<>();
-                for (int j = 0; j < list.getChildCount(); j++) {
-                    names.add(text(list.getChildAt(j), R.id.name));
-                }
-                System.out.println("Home section " + text(section, R.id.section_title) + ": " + String.join(", ", names)
-                        + (list.getAdapter().getItemCount() > names.size() ? " ..." : ""));
-            }
-            ImageView logo = ((RecyclerView) home.sections.getChildAt(0).findViewById(R.id.section_list))
-                    .getChildAt(0).findViewById(R.id.logo);
-            TestUtil.await(() -> logo.getDrawable() != null);
-
-            View decor = main.getWindow().getDecorView();
-            Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bmp));
-            File out = new File("target/screenshots/main.png");
-            out.getParentFile().mkdirs();
-            try (FileOutputStream fos = new FileOutputStream(out)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            }
-            System.out.println("screenshot " + out.getAbsolutePath() + " " + bmp.getWidth() + "x" + bmp.getHeight());
-        } finally {
-            System.clearProperty("appstore.server");
-            server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        TestUtil.await(() -> home.sections.getChildCount() > 0);
+        RecyclerView pages = (RecyclerView) home.banner.getViewPager2().getChildAt(0);
+        List<String> banner = new ArrayList<>();
+        for (int i = 1; i <= home.banner.getRealCount(); i++) {
+            home.banner.setCurrentItem(i, false);
+            int page = i;
+            TestUtil.await(() -> pages.findViewHolderForAdapterPosition(page) != null);
+            banner.add(text(pages.findViewHolderForAdapterPosition(page).itemView, R.id.name));
         }
+        home.banner.setCurrentItem(1, false);
+        System.out.println("Home banner: " + String.join(", ", banner));
+        for (int i = 0; i < home.sections.getChildCount(); i++) {
+            View section = home.sections.getChildAt(i);
+            RecyclerView list = section.findViewById(R.id.section_list);
+            TestUtil.await(() -> list.getChildCount() > 0);
+            List<String> names = new ArrayList<>();
+            for (int j = 0; j < list.getChildCount(); j++) {
+                names.add(text(list.getChildAt(j), R.id.name));
+            }
+            System.out.println("Home section " + text(section, R.id.section_title) + ": " + String.join(", ", names)
+                    + (list.getAdapter().getItemCount() > names.size() ? " ..." : ""));
+        }
+        ImageView logo = ((RecyclerView) home.sections.getChildAt(0).findViewById(R.id.section_list))
+                .getChildAt(0).findViewById(R.id.logo);
+        TestUtil.await(() -> logo.getDrawable() != null && pages.findViewHolderForAdapterPosition(1) != null
+                && ((ImageView) pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pic)).getDrawable() != null);
+
+        View decor = main.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File out = new File("target/screenshots/main.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("screenshot " + out.getAbsolutePath() + " " + bmp.getWidth() + "x" + bmp.getHeight());
     }
 
     static String text(View parent, int id) {

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
+import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.activitys.DetailActivity;
 import com.quavitra.appstore.activitys.MainActivity;
@@ -38,7 +39,8 @@ import com.quavitra.appstore.models.AppModel;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,16 +53,22 @@ import stubs.server.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-    StoreServer server;
+    static StoreServer server;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Started before the first app is made, so the app's ad init reaches it too. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StoreServer.start(0);
         System.setProperty("appstore.server", server.base());
     }
 
     @After
-    public void tearDown() {
+    public void pointAtServer() {
+        System.setProperty("appstore.server", server.base());
+    }
+
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty("appstore.server");
         server.stop();
     }
@@ -68,6 +76,7 @@ public class BrowseTest {
     @Test
     public void splashLeavesForMainAndHomeShowsServerContent() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestUtil.await(() -> GAD.getInitAdapter("mumudroid").isInitSuccess());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestUtil.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -77,6 +86,7 @@ public class BrowseTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue(server.adReports().stream().anyMatch(r -> "src-splash-1".equals(r.get("srcid")) && "display".equals(r.get("type"))));
 
         HomeFragment home = home(Robolectric.buildActivity(MainActivity.class, next).setup().get());
         assertEquals(4, home.banner.getRealCount());
@@ -137,7 +147,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void searchListsMatchesOrNothingAndToastsErrors() {
+    public void searchListsMatchesOrNothingAndToastsErrors() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
         search(home, "计算");
@@ -146,7 +156,9 @@ public class BrowseTest {
         assertDetail(main, "2", "com.example.calculator");
         search(home, "no-such-app");
         TestUtil.await(() -> count(home.searchRecyclerView) == 0);
-        server.stop();
+        StoreServer gone = StoreServer.start(0);
+        gone.stop();
+        System.setProperty("appstore.server", gone.base());
         ShadowToast.reset();
         search(home, "计算");
         TestUtil.await(() -> ShadowToast.getTextOfLatestToast() != null);
