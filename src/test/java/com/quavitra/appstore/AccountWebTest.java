@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -413,7 +412,7 @@ public class AccountWebTest {
     public void selectPictureHandsThePickedImageToThePage() throws Exception {
         WebActivity w = web(server.base() + "/topic_detail/0652.html", false);
         WebBridge js = (WebBridge) shadowOf(w.webView).getJavascriptInterface("android");
-        SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 1000); // the picker ignores taps in its first 600 ms
+        TestUtil.resetPickerClickTimer();
         js.selectPicture();
         assertTrue(next().getComponent().getClassName().startsWith("com.luck.picture.lib"));
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();

@@ -33,7 +33,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
 import com.quavitra.appstore.activitys.developer_tools.AppDetailActivity;
@@ -48,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.net.ServerSocket;
@@ -232,10 +230,7 @@ public class DevToolsTest {
 
     /** Taps the screen's pick button and answers the picker it opened with the image. */
     private static void pick(View button, File image) throws Exception {
-        // PictureSelector ignores an open within 600 ms of the last one; uptime restarts with each test.
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        TestUtil.resetPickerClickTimer();
         button.performClick();
         LocalMedia media = new LocalMedia();
         media.setRealPath(image.getPath());

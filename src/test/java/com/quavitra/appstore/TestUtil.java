@@ -1,5 +1,8 @@
 package com.quavitra.appstore;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +26,17 @@ public final class TestUtil {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** PictureSelector ignores an open within 600 ms of the last one, a static time that outlives each test. */
+    public static void resetPickerClickTimer() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
