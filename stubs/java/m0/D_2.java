@@ -29,21 +29,11 @@ public class D_2 {
     }
 
     public void loadFullScreenVideoAd(b_2 slot, FullScreenVideoAdListener listener) {
-        InterstitialAd ad = new InterstitialAd();
-        handler.post(() -> {
-            listener.onFullScreenVideoAdLoad(ad);
-            listener.onFullScreenVideoCached();
-            listener.onFullScreenVideoCached(ad);
-        });
+        handler.post(() -> listener.onFullScreenVideoAdLoad(new InterstitialAd()));
     }
 
     public void loadRewardVideoAd(b_2 slot, RewardVideoAdListener listener) {
-        RewardVideoAd ad = new RewardVideoAd();
-        handler.post(() -> {
-            listener.onRewardVideoAdLoad(ad);
-            listener.onRewardVideoCached();
-            listener.onRewardVideoCached(ad);
-        });
+        handler.post(() -> listener.onRewardVideoAdLoad(new RewardVideoAd()));
     }
 
     public void loadSplashAd(b_2 slot, SplashLoadListener listener, int timeout) {

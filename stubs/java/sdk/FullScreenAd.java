@@ -1,5 +1,6 @@
 // Part of the csj ad SDK stand-in (no SDK counterpart): shows a full-screen ad as a plain coloured dialog
-// with a close button, for InterstitialAd and RewardVideoAd.
+// with a close button, for InterstitialAd and RewardVideoAd: show -> onAdShow, tap -> onAdVideoBarClick,
+// close -> onAdClose.
 package sdk;
 
 import android.app.Activity;
@@ -11,18 +12,19 @@ import android.widget.TextView;
 
 import q0.MediationManager;
 
-public abstract class FullScreenAd {
+public abstract class FullScreenAd<L extends InterstitialInteractionListener> {
     private final MediationManager manager = new MediationManager();
+    L listener;
 
     public MediationManager getMediationManager() {
         return manager;
     }
 
-    abstract void onShown();
-
-    abstract void onClicked();
-
-    abstract void onClosed();
+    void onClosed() {
+        if (listener != null) {
+            listener.onAdClose();
+        }
+    }
 
     void show(Activity activity) {
         manager.destroy();
@@ -33,7 +35,11 @@ public abstract class FullScreenAd {
         content.setGravity(Gravity.CENTER);
         content.setTextColor(Color.WHITE);
         content.setBackgroundColor(0xFF37474F);
-        content.setOnClickListener(v -> onClicked());
+        content.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdVideoBarClick();
+            }
+        });
         root.addView(content, new FrameLayout.LayoutParams(-1, -1));
         TextView close = new TextView(activity);
         close.setText("关闭");
@@ -44,6 +50,8 @@ public abstract class FullScreenAd {
         dialog.setContentView(root);
         dialog.setOnDismissListener(d -> onClosed());
         dialog.show();
-        onShown();
+        if (listener != null) {
+            listener.onAdShow();
+        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the csj ad SDK's loaded reward video ad (TTRewardVideoAd implementation): show ->
-// onAdShow, tap -> onAdVideoBarClick, close -> onVideoComplete, reward (verified, 1), onAdClose.
+// Stand-in for the csj ad SDK's loaded reward video ad (TTRewardVideoAd implementation), shown by
+// FullScreenAd; closing it first grants the reward (verified, 1).
 package sdk;
 
 import android.app.Activity;
@@ -7,8 +7,7 @@ import android.os.Bundle;
 
 import m0.g0;
 
-public class RewardVideoAd extends FullScreenAd implements g0 {
-    private RewardVideoInteractionListener listener;
+public class RewardVideoAd extends FullScreenAd<RewardVideoInteractionListener> implements g0 {
 
     @Override
     public void setRewardAdInteractionListener(RewardVideoInteractionListener listener) {
@@ -21,26 +20,10 @@ public class RewardVideoAd extends FullScreenAd implements g0 {
     }
 
     @Override
-    void onShown() {
-        if (listener != null) {
-            listener.onAdShow();
-        }
-    }
-
-    @Override
-    void onClicked() {
-        if (listener != null) {
-            listener.onAdVideoBarClick();
-        }
-    }
-
-    @Override
     void onClosed() {
         if (listener != null) {
-            listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "", 0, "");
             listener.onRewardArrived(true, 1, new Bundle());
-            listener.onAdClose();
         }
+        super.onClosed();
     }
 }
