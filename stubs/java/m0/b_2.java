@@ -1,5 +1,5 @@
 // Stand-in for the csj ad SDK's ad request (AdSlot): a = code id, b x c = size in px, j = custom data,
-// k = user id, l = orientation, x = load type, y = mediation slot. The stand-in reads only a, b and c.
+// k = user id, l = orientation, x = load type, y = mediation slot. The stand-in reads only b and c.
 package m0;
 
 public class b_2 {

@@ -19,7 +19,6 @@ public class SplashAd implements g_2 {
     private final MediationManager manager = new MediationManager();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SplashInteractionListener listener;
-    private TextView view;
 
     public SplashAd(Activity activity) {
         this.activity = activity;
@@ -35,10 +34,7 @@ public class SplashAd implements g_2 {
     }
 
     public View getSplashView() {
-        if (view != null) {
-            return view;
-        }
-        view = new TextView(activity);
+        TextView view = new TextView(activity);
         view.setText("广告");
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.WHITE);
