@@ -11,10 +11,7 @@ import com.quavitra.ads.utils.Log;
  * networks' init results.
  */
 public final class OaidCallback implements InitListener {
-    public final Context context;
-
     public OaidCallback(Context context) {
-        this.context = context;
     }
 
     public static void reportError(Exception e) {

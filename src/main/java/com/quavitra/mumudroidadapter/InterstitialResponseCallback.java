@@ -14,8 +14,6 @@ import com.quavitra.mumudroidadapter.models.AdMaterial;
 import com.quavitra.mumudroidadapter.models.AdResp;
 import com.quavitra.mumudroidadapter.models.BaseResp;
 
-import java.io.File;
-
 public final class InterstitialResponseCallback implements Callback {
     public final Interstitial interstitial;
     public final InterstitialListener listener;

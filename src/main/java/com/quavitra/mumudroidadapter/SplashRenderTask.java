@@ -1,13 +1,11 @@
 package com.quavitra.mumudroidadapter;
 
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.quavitra.ads.models.ReportType;
 import com.quavitra.ads.utils.Log;
