@@ -40,7 +40,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 2: { // 已同意用户协议
                 try {
                     // A failed preference write is only logged, and the dialog still closes.
-                    Context context = MainApplication.appContext;
+                    Context context = MainApplication.instance;
 
                     try {
                         PreferenceUtils.setPrefBoolean(context.getApplicationContext(), "isAgreed", true);

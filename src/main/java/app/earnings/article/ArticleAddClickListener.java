@@ -40,7 +40,7 @@ public final class ArticleAddClickListener implements View.OnClickListener {
                 try {
                     // Check the token before validating anything, so an expired session goes to
                     // login instead of prompting for fields.
-                    if (!MainApplication.userManager.isTokenValid()) {
+                    if (!MainApplication.instance.isTokenValid()) {
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                         activity.showToastText("登录超时，请重新登录");
                     } else {

@@ -36,7 +36,7 @@ public final class ArticleDeleteListener implements DialogInterface.OnClickListe
             default:
                 dialog.dismiss();
                 // The token is read at tap time, so it reflects the current login.
-                String token = MainApplication.userManager.readUserInfo().token;
+                String token = MainApplication.instance.readUserInfo().token;
                 ((ArticleListListener) parent.owner).activity.showLoading();
                 // 确保 ApiManager 已初始化
                 ApiManager.getInstance();

@@ -38,8 +38,6 @@ public class MainApplication extends Application {
     public final ExecutorService executor = Executors.newSingleThreadExecutor(); // 单线程执行器
 
     public static MainApplication instance;
-    public static Context appContext;
-    public static MainApplication userManager;
 
     public final String getLang() {
         String lang;
@@ -183,8 +181,6 @@ public class MainApplication extends Application {
         super.onCreate();
         // Set first so instance is available to everything that runs afterwards.
         MainApplication.instance = this;
-        appContext = this;
-        userManager = this;
         initAds();
         // Unlike getLang, this has no fallback if the resource is missing.
         LanguageConfig.language = getString(R.string.lang);
