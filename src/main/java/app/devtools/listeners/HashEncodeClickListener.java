@@ -6,11 +6,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quavitra.ads.utils.MD5Util;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.HashEncodeActivity;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
  * Hash 计算：用 activity.algorithm 对输入取摘要，按复选框输出大写或小写十六进制
@@ -32,20 +30,12 @@ public final class HashEncodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String text = input.getText().toString();
-        if (TextUtils.isEmpty(text)) {
+        // MD5Util.hash refuses whitespace-only text as well.
+        if (TextUtils.isEmpty(text.trim())) {
             activity.showToast(R.string.tip_input_content);
             return;
         }
-        try {
-            byte[] digest = MessageDigest.getInstance(activity.algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format(upperCase.isChecked() ? "%02X" : "%02x", b & 0xff));
-            }
-            result.setText(sb.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
-            result.setText("");
-        }
+        String hex = MD5Util.hash(text, activity.algorithm);
+        result.setText(upperCase.isChecked() ? hex.toUpperCase() : hex);
     }
 }

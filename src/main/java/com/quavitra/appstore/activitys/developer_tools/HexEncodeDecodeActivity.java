@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.quavitra.ads.utils.MD5Util;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.BaseActivity;
 
@@ -50,11 +51,7 @@ public class HexEncodeDecodeActivity extends BaseActivity implements View.OnClic
         if (TextUtils.isEmpty(text)) {
             showToast(R.string.tip_input_content);
         } else if (v.getId() == R.id.btn_encode) {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
-                sb.append(String.format("%02X", b & 0xff));
-            }
-            resultView.setText(sb.toString());
+            resultView.setText(MD5Util.toHex(text.getBytes(StandardCharsets.UTF_8)).toUpperCase());
         } else {
             // 忽略空白和 0x 前缀，例如 "0x48 65" -> "He"
             String hex = text.replaceAll("\\s|0x|0X", "");
