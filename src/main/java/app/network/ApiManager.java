@@ -79,35 +79,45 @@ public class ApiManager {
         client.newCall(request).enqueue(new ModelCallback(handler, type));
     }
 
-    static final class ModelCallback implements Callback {
+    /**
+     * Parses a reply into its model and posts it as what 200, or the error text as what 500. A null
+     * handler (the logout call) drops the answer.
+     */
+    public static class ModelCallback implements Callback {
         final Handler handler;
         final Class type;
 
-        ModelCallback(Handler handler, Class type) {
+        public ModelCallback(Handler handler, Class type) {
             this.handler = handler;
             this.type = type;
         }
 
+        void send(int what, Object obj) {
+            if (handler != null) {
+                handler.obtainMessage(what, obj).sendToTarget();
+            }
+        }
+
         @Override
         public void onFailure(Call call, IOException e) {
-            handler.obtainMessage(500, e.toString()).sendToTarget();
+            send(500, e.toString());
         }
 
         @Override
         public void onResponse(Call call, Response response) {
             try (Response r = response) {
                 if (!r.isSuccessful()) {
-                    handler.obtainMessage(500, "HTTP " + r.code()).sendToTarget();
+                    send(500, "HTTP " + r.code());
                     return;
                 }
                 Object model = GsonUtil.fromJson(type, r.body().string());
                 if (model == null) {
-                    handler.obtainMessage(500, "empty response").sendToTarget();
+                    send(500, "empty response");
                 } else {
-                    handler.obtainMessage(200, model).sendToTarget();
+                    send(200, model);
                 }
             } catch (Exception e) {
-                handler.obtainMessage(500, e.toString()).sendToTarget();
+                send(500, e.toString());
             }
         }
     }
