@@ -14,19 +14,17 @@ import com.quavitra.appstore.models.AppListResp;
  * number of updates as a badge on the My tab.
  */
 public final class TaskHandlerCallback implements Handler.Callback {
-    public final MainApplication app;
     public final BottomNavigationView menu;
 
     public TaskHandlerCallback(MainApplication app, BottomNavigationView menu) {
-        this.app = app;
         this.menu = menu;
     }
 
     @Override
     public boolean handleMessage(Message message) {
-        if (message.what == 200 && message.obj instanceof AppListResp) {
+        if (message.what == 200) {
             AppListResp resp = (AppListResp) message.obj;
-            if (resp.rows != null && !resp.rows.isEmpty()) {
+            if (!resp.rows.isEmpty()) {
                 BadgeDrawable badge = menu.getOrCreateBadge(R.id.item_my);
                 badge.setNumber(resp.rows.size());
                 badge.setVisible(true);

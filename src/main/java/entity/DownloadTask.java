@@ -12,7 +12,6 @@ public class DownloadTask {
     public String path;
     public long totalSize;
     public long currentSize;
-    public long createTime;
     public String arg1;
     public String arg2;
 }

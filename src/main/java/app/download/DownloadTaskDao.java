@@ -47,7 +47,6 @@ public class DownloadTaskDao {
         task.path = cs.getString(cs.getColumnIndex("save_path"));
         task.totalSize = cs.getLong(cs.getColumnIndex("total_length"));
         task.currentSize = cs.getLong(cs.getColumnIndex("download_length"));
-        task.createTime = cs.getLong(cs.getColumnIndex("create_time"));
         task.arg1 = cs.getString(cs.getColumnIndex("arg1"));
         task.arg2 = cs.getString(cs.getColumnIndex("arg2"));
         return task;
@@ -58,7 +57,7 @@ public class DownloadTaskDao {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getReadableDatabase();
-            Cursor cs = db.rawQuery("select _id, name, icon, url, status, save_path, total_length, download_length, create_time, arg1, arg2 from download_task where " + where + " order by create_time, _id", args);
+            Cursor cs = db.rawQuery("select _id, name, icon, url, status, save_path, total_length, download_length, arg1, arg2 from download_task where " + where + " order by create_time, _id", args);
             while (cs.moveToNext()) {
                 list.add(readTask(cs));
             }

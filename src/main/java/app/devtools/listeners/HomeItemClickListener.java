@@ -47,7 +47,7 @@ public final class HomeItemClickListener implements AdapterView.OnItemClickListe
         switch (kind) {
             case APP_LIST:
                 AppListActivity li = (AppListActivity) a;
-                // A position at or past the end of displayedApps is ignored.
+                // A position at or past the end of the list is ignored.
                 if (li.list.size() > position) {
                     Map<String, Object> app = (Map<String, Object>) li.list.get(position);
                     Intent intent = new Intent(li, AppDetailActivity.class);

@@ -56,7 +56,7 @@ public class ImageAdapter extends BannerAdapter {
         // Every data item must be an AppModel; anything else fails this cast.
         AppModel appModel = (AppModel) dataObject;
         Context context = this.context;
-        // The picture uses a different entry call than the logo below, but both share options.
+        // The picture and the logo share one options object.
         Glide.with(context)
                 .load(appModel.pic)
                 .apply(options)

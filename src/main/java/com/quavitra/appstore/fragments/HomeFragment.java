@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,10 +55,10 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
             if (resp.code == 200) {
                 showHome(resp);
             } else if (!TextUtils.isEmpty(resp.msg)) {
-                Toast.makeText(activity, resp.msg, Toast.LENGTH_SHORT).show();
+                activity.showToastText(resp.msg);
             }
         } else if (message.what == 500 && message.obj != null) {
-            Toast.makeText(activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
+            activity.showToastText(message.obj.toString());
         }
         return true;
     }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,10 +79,10 @@ public class ListFragment extends Fragment implements Handler.Callback {
                 }
                 adapter.setList(items);
             } else if (!TextUtils.isEmpty(resp.msg)) {
-                Toast.makeText(activity, resp.msg, Toast.LENGTH_SHORT).show();
+                activity.showToastText(resp.msg);
             }
         } else if (message.what == 500 && message.obj != null) {
-            Toast.makeText(activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
+            activity.showToastText(message.obj.toString());
         }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(ok);
