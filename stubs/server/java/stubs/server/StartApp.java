@@ -13,9 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavitra.ads.core.GAD;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,15 +47,13 @@ public class StartApp {
     /** Started before the app is made, so the app's ad init reaches it too. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
         System.out.println("server replacement on " + server.base());
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("appstore.server");
-        server.stop();
+        TestUtil.stopServer(server);
     }
 
     @Test
@@ -66,7 +61,7 @@ public class StartApp {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestUtil.await(() -> GAD.getInitAdapter("mumudroid").isInitSuccess());
         System.out.println("SplashActivity: user agreement shown, agreeing");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(splash).peekNextStartedActivity() != null;
@@ -85,7 +80,7 @@ public class StartApp {
             home.banner.setCurrentItem(i, false);
             int page = i;
             TestUtil.await(() -> pages.findViewHolderForAdapterPosition(page) != null);
-            banner.add(text(pages.findViewHolderForAdapterPosition(page).itemView, R.id.name));
+            banner.add(TestUtil.text(pages.findViewHolderForAdapterPosition(page).itemView, R.id.name));
         }
         home.banner.setCurrentItem(1, false);
         System.out.println("Home banner: " + String.join(", ", banner));
@@ -95,9 +90,9 @@ public class StartApp {
             TestUtil.await(() -> list.getChildCount() > 0);
             List<String> names = new ArrayList<>();
             for (int j = 0; j < list.getChildCount(); j++) {
-                names.add(text(list.getChildAt(j), R.id.name));
+                names.add(TestUtil.text(list.getChildAt(j), R.id.name));
             }
-            System.out.println("Home section " + text(section, R.id.section_title) + ": " + String.join(", ", names)
+            System.out.println("Home section " + TestUtil.text(section, R.id.section_title) + ": " + String.join(", ", names)
                     + (list.getAdapter().getItemCount() > names.size() ? " ..." : ""));
         }
         ImageView logo = ((RecyclerView) home.sections.getChildAt(0).findViewById(R.id.section_list))
@@ -114,9 +109,5 @@ public class StartApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot " + out.getAbsolutePath() + " " + bmp.getWidth() + "x" + bmp.getHeight());
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

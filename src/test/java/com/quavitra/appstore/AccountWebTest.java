@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,10 +41,8 @@ import com.quavitra.appstore.activitys.MainActivity;
 import com.quavitra.appstore.activitys.WebActivity;
 import com.quavitra.appstore.activitys.developer_tools.FuncListActivity;
 import com.quavitra.appstore.fragments.MyFragment;
-import com.quavitra.appstore.models.UserBean;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -88,15 +85,13 @@ public class AccountWebTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
         app = (MainApplication) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("appstore.server");
-        server.stop();
+        TestUtil.stopServer(server);
     }
 
     private MyFragment my(ActivityController<MainActivity> c) {
@@ -114,11 +109,6 @@ public class AccountWebTest {
 
     private static void click(MyFragment my, int id) {
         my.getView().findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void press(android.app.Dialog d, int which) {
-        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which)).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -169,7 +159,7 @@ public class AccountWebTest {
         tryLogin(a, "tester01", "secret");
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(str(R.string.tip_privacy_policy), ((TextView) d.findViewById(android.R.id.message)).getText().toString());
-        press(d, DialogInterface.BUTTON_NEGATIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(a.privacyPolicyCheckBox.isChecked());
         assertTrue(PreferenceUtils.getPrefs(app).getBoolean("key_privacy_policy_checkbox", false));
         String[][] cases = {{"", "secret", str(R.string.tip_input_account)},
@@ -197,10 +187,10 @@ public class AccountWebTest {
         String token = login(new Intent(app, LoginActivity.class), "tester02");
         c.pause().resume();
         click(my, R.id.my_logout);
-        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(app.isTokenValid());
         click(my, R.id.my_logout);
-        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> !server.tokens().contains(token));
         assertFalse(app.isTokenValid());
         assertNull(app.readUserInfo().token);
@@ -247,7 +237,7 @@ public class AccountWebTest {
             click(my, (Integer) g[0]);
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         }
-        saveUser("tok-3");
+        TestUtil.saveUser("tok-3");
         for (Object[] g : gated) {
             click(my, (Integer) g[0]);
             Intent web = next();
@@ -266,7 +256,7 @@ public class AccountWebTest {
         android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(str(R.string.tip_new_version), shadowOf(d).getTitle().toString());
         assertTrue(shadowOf(d).getMessage().toString().contains("2.1.0"));
-        press(d, DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.base() + "/files/appstore-2.1.0.apk?size=2097152", view.getDataString());
@@ -279,13 +269,6 @@ public class AccountWebTest {
         Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(SITE + "/detail/8501.html", send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    private void saveUser(String token) {
-        UserBean user = new UserBean();
-        user.account = "tester03";
-        user.token = token;
-        app.saveUser(user);
     }
 
     private WebActivity web(String url, boolean addToken) {
@@ -312,7 +295,7 @@ public class AccountWebTest {
 
     @Test
     public void webPageLoadsWithTokenShowsTitleAndProgressAndServesMenuLinksPopupsAndAssets() throws Exception {
-        saveUser("tok-web");
+        TestUtil.saveUser("tok-web");
         String url = server.base() + "/topic_detail/0652.html";
         WebActivity w = web(url, true);
         ShadowWebView sw = shadowOf(w.webView);
@@ -368,7 +351,7 @@ public class AccountWebTest {
 
     @Test
     public void jsBridgeStoresToastsOpensAndAnswersThePage() throws Exception {
-        saveUser("tok-4");
+        TestUtil.saveUser("tok-4");
         WebActivity w = web(server.base() + "/topic_detail/0652.html", false);
         assertTrue(shadowOf(w.webView).getLastAdditionalHttpHeaders().isEmpty());
         WebBridge js = (WebBridge) shadowOf(w.webView).getJavascriptInterface("android");
@@ -416,10 +399,7 @@ public class AccountWebTest {
         js.selectPicture();
         assertTrue(next().getComponent().getClassName().startsWith("com.luck.picture.lib"));
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
-        File png = new File(app.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = TestUtil.png(40, 30, 0, 0);
         String[] compressed = new String[1];
         picker.compressFileEngine.onStartCompress(w, new ArrayList<>(List.of(Uri.fromFile(png))), (src, path) -> compressed[0] = path);
         TestUtil.await(() -> compressed[0] != null);

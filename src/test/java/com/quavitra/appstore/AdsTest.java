@@ -59,14 +59,12 @@ public class AdsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("appstore.server");
+        TestUtil.stopServer(server);
     }
 
     /** MainApplication.onCreate has asked the ad server for its unions; wait until both are up. */

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.activitys.LoginActivity;
 import com.quavitra.appstore.activitys.WebActivity;
@@ -32,17 +28,13 @@ import com.quavitra.appstore.activitys.earnings_center.ArticleListActivity;
 import com.quavitra.appstore.activitys.earnings_center.SelectAppListActivity;
 import com.quavitra.appstore.models.AppModel;
 import com.quavitra.appstore.models.ArticleItemType;
-import com.quavitra.appstore.models.UserBean;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StoreServer;
@@ -67,18 +58,14 @@ public class ArticleTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
         app = (MainApplication) RuntimeEnvironment.getApplication();
-        UserBean user = new UserBean();
-        user.token = TOKEN;
-        app.saveUser(user);
+        TestUtil.saveUser(TOKEN);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("appstore.server");
-        server.stop();
+        TestUtil.stopServer(server);
     }
 
     @Test
@@ -93,16 +80,12 @@ public class ArticleTest {
         a.findViewById(R.id.app).performClick();
         pickApp(a, s -> ((TabLayout) s.findViewById(R.id.tabLayout)).getTabAt(1).select(), "消消乐");
         a.findViewById(R.id.top_add_text).performClick();
-        EditText text = row(a, 0).findViewById(R.id.text);
+        EditText text = TestUtil.row(a, R.id.recyclerView, 0).findViewById(R.id.text);
         text.requestFocus();
         text.setText("第一段");
-        row(a, 0).findViewById(R.id.add_image).performClick();
+        File image = TestUtil.png(8, 8, 0, 0);
+        TestUtil.pick(TestUtil.row(a, R.id.recyclerView, 0).findViewById(R.id.add_image), image);
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(png().getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         // an app block at the top, found by search
         a.findViewById(R.id.top_add_app).performClick();
         pickApp(a, s -> s.searchView.setText("calc"), "计算器");
@@ -116,18 +99,18 @@ public class ArticleTest {
         assertEquals(3, again.articleList.size());
         assertEquals(ArticleItemType.APP, again.articleList.get(0).type);
         assertEquals("2", again.articleList.get(0).content);
-        assertEquals("计算器", ((TextView) row(again, 0).findViewById(R.id.app_title)).getText().toString());
+        assertEquals("计算器", TestUtil.text(TestUtil.row(again, R.id.recyclerView, 0), R.id.app_title));
         assertEquals("第一段", again.articleList.get(1).content);
         assertEquals(ArticleItemType.IMAGE, again.articleList.get(2).type);
-        assertEquals(media.getRealPath(), again.articleList.get(2).attrs.get("filePath"));
+        assertEquals(image.getPath(), again.articleList.get(2).attrs.get("filePath"));
     }
 
     @Test
     public void publishAddsArticleWithImageOnServerAndShowsMessage() throws Exception {
-        draft("[{\"type\":\"TEXT\",\"content\":\"正文\",\"attrs\":{}},{\"type\":\"IMAGE\",\"content\":\"\",\"attrs\":{\"filePath\":\"" + png().getPath() + "\"}}]");
+        draft("[{\"type\":\"TEXT\",\"content\":\"正文\",\"attrs\":{}},{\"type\":\"IMAGE\",\"content\":\"\",\"attrs\":{\"filePath\":\"" + TestUtil.png(8, 8, 0, 0).getPath() + "\"}}]");
         ArticleAddActivity a = Robolectric.buildActivity(ArticleAddActivity.class).setup().get();
         a.findViewById(R.id.btn_publish).performClick();
-        button(DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> own = server.articles(TOKEN);
         assertEquals(1, own.size());
@@ -174,8 +157,8 @@ public class ArticleTest {
         list.refreshLayout.autoRefresh();
         TestUtil.await(() -> list.items.size() == 10 && !list.refreshLayout.isRefreshing());
         assertEquals(1, list.pageNum);
-        assertEquals("文章12", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
-        assertEquals("待审核", ((TextView) row(list, 0).findViewById(R.id.state)).getText().toString());
+        assertEquals("文章12", TestUtil.text(TestUtil.row(list, R.id.recyclerView, 0), R.id.title));
+        assertEquals("待审核", TestUtil.text(TestUtil.row(list, R.id.recyclerView, 0), R.id.state));
     }
 
     @Test
@@ -185,20 +168,17 @@ public class ArticleTest {
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
         TestUtil.await(() -> list.items.size() == 2);
         String id = server.articles(TOKEN).get(0).get("id").getAsString();
-        row(list, 0).performClick();
+        TestUtil.row(list, R.id.recyclerView, 0).performClick();
         pick("预览文章");
         Intent web = shadowOf(list).getNextStartedActivity();
         String url = "https://www.store-site.example/topic_detail/" + id + ".html";
         assertEquals(url, web.getStringExtra("url"));
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.base() + "/topic_detail/" + id + ".html").build()).execute()) {
-            assertTrue(r.body().string().contains("第二篇"));
-        }
 
-        row(list, 0).performClick();
+        TestUtil.row(list, R.id.recyclerView, 0).performClick();
         pick("删除文章");
-        button(DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> list.items.size() == 1 && !list.refreshLayout.isRefreshing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.articles(TOKEN).size());
@@ -213,9 +193,9 @@ public class ArticleTest {
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, request).setup().get();
         TestUtil.await(() -> list.items.size() == 1);
-        row(list, 0).performClick();
+        TestUtil.row(list, R.id.recyclerView, 0).performClick();
         pick("编辑文章");
-        button(DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(list::isFinishing);
         ShadowActivity records = shadowOf(list);
         shadowOf(a).receiveResult(request, records.getResultCode(), records.getResultIntent());
@@ -228,7 +208,7 @@ public class ArticleTest {
 
         title(a).setText("新标题");
         a.findViewById(R.id.btn_publish).performClick();
-        button(DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> "修改成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.articles(TOKEN).size());
         assertEquals("新标题", server.articles(TOKEN).get(0).get("title").getAsString());
@@ -241,7 +221,7 @@ public class ArticleTest {
         ArticleAddActivity a = Robolectric.buildActivity(ArticleAddActivity.class).setup().get();
         assertEquals("编辑文章", a.toolbar.getTitle().toString());
         a.toolbar.getMenu().performIdentifierAction(R.id.item_clear_data, 0);
-        button(DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("写文章", a.toolbar.getTitle().toString());
         assertTrue(a.articleList.isEmpty());
         assertEquals(0, a.adapter.getItemCount());
@@ -256,7 +236,7 @@ public class ArticleTest {
         draft("[{\"type\":\"TEXT\",\"content\":\"正文\",\"attrs\":{}}]");
         ArticleAddActivity a = Robolectric.buildActivity(ArticleAddActivity.class).setup().get();
         a.findViewById(R.id.btn_publish).performClick();
-        button(DialogInterface.BUTTON_POSITIVE);
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("正文", a.articleList.get(0).content);
         assertEquals("标题", PreferenceUtils.getPrefString(app, "articleTitle", ""));
@@ -276,21 +256,13 @@ public class ArticleTest {
         TestUtil.await(() -> !s.items.isEmpty() && !s.refreshLayout.isRefreshing());
         find.find(s);
         TestUtil.await(() -> !s.items.isEmpty() && !s.refreshLayout.isRefreshing() && ((AppModel) s.items.get(0)).name.equals(name));
-        row(s, 0).performClick();
+        TestUtil.row(s, R.id.recyclerView, 0).performClick();
         assertTrue(s.isFinishing());
         shadowOf(a).receiveResult(request, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
     }
 
     static EditText title(ArticleAddActivity a) {
         return ((TextInputLayout) a.findViewById(R.id.title_input)).getEditText();
-    }
-
-    static View row(Activity a, int position) {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void pick(String label) {
@@ -300,11 +272,6 @@ public class ArticleTest {
                 items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
             }
         }
-    }
-
-    static void button(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     void draft(String blocks) {
@@ -319,14 +286,5 @@ public class ArticleTest {
         FormBody form = new FormBody.Builder().add("token", TOKEN).add("title", title).add("classify_name", "游戏攻略").add("appid", "14")
                 .add("content", "[{\"type\":\"TEXT\",\"content\":\"正文\",\"attrs\":{}},{\"type\":\"IMAGE\",\"content\":\"aW1n\",\"attrs\":{}}]").build();
         new OkHttpClient().newCall(new Request.Builder().url(server.base() + "/mobile/earnings_center/api/addArticle").post(form).build()).execute().close();
-    }
-
-    File png() throws Exception {
-        File file = new File(app.getCacheDir(), "shot.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

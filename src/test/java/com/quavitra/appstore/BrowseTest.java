@@ -17,9 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StoreServer;
@@ -58,8 +55,7 @@ public class BrowseTest {
     /** Started before the first app is made, so the app's ad init reaches it too. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
     }
 
     @After
@@ -69,15 +65,14 @@ public class BrowseTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("appstore.server");
-        server.stop();
+        TestUtil.stopServer(server);
     }
 
     @Test
     public void splashLeavesForMainAndHomeShowsServerContent() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestUtil.await(() -> GAD.getInitAdapter("mumudroid").isInitSuccess());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(splash).peekNextStartedActivity() != null;
@@ -92,14 +87,14 @@ public class BrowseTest {
         assertEquals(4, home.banner.getRealCount());
         assertEquals(5, home.sections.getChildCount());
         View first = home.sections.getChildAt(0);
-        assertEquals("精品应用", ((TextView) first.findViewById(R.id.section_title)).getText().toString());
+        assertEquals("精品应用", TestUtil.text(first, R.id.section_title));
         assertEquals(8, ((RecyclerView) first.findViewById(R.id.section_list)).getAdapter().getItemCount());
     }
 
     @Test
     public void declinedAgreementClosesSplashWithoutMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -156,9 +151,7 @@ public class BrowseTest {
         assertDetail(main, "2", "com.example.calculator");
         search(home, "no-such-app");
         TestUtil.await(() -> count(home.searchRecyclerView) == 0);
-        StoreServer gone = StoreServer.start(0);
-        gone.stop();
-        System.setProperty("appstore.server", gone.base());
+        System.setProperty("appstore.server", "http://127.0.0.1:1");
         ShadowToast.reset();
         search(home, "计算");
         TestUtil.await(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -1,5 +1,8 @@
 package com.quavitra.appstore;
 
+import static com.quavitra.appstore.TestUtil.clickDialogButton;
+import static com.quavitra.appstore.TestUtil.row;
+import static com.quavitra.appstore.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,14 +53,12 @@ public class DetailTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("appstore.server");
-        server.stop();
+        TestUtil.stopServer(server);
     }
 
     private static <T extends Activity> T start(Class<T> c, Intent intent) {
@@ -75,29 +75,14 @@ public class DetailTest {
         return a;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row view at position of the RecyclerView, once laid out. */
-    private static View row(Activity a, int listId, int position) {
-        ShadowLooper.idleMainLooper();
-        return ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void detailShowsServerFieldsScreenshotsAndMenus() {
         DetailActivity a = openDetail("1", "com.example.notes");
-        assertEquals("便签本", text(a.getWindow().getDecorView(), R.id.name));
-        assertEquals("版本：3.0.1", text(a.getWindow().getDecorView(), R.id.version));
-        assertEquals("便签本支持文字、清单和提醒，数据保存在本机。", text(a.getWindow().getDecorView(), R.id.intro));
-        assertTrue(text(a.getWindow().getDecorView(), R.id.review_total).startsWith("12条评价"));
-        assertEquals("5星 5 4星 3 3星 2 2星 1 1星 1", text(a.getWindow().getDecorView(), R.id.review_summary));
+        assertEquals("便签本", text(a, R.id.name));
+        assertEquals("版本：3.0.1", text(a, R.id.version));
+        assertEquals("便签本支持文字、清单和提醒，数据保存在本机。", text(a, R.id.intro));
+        assertTrue(text(a, R.id.review_total).startsWith("12条评价"));
+        assertEquals("5星 5 4星 3 3星 2 2星 1 1星 1", text(a, R.id.review_summary));
         assertEquals(server.base() + "/img/360x640/shot-1-2.png", a.picsAdapter.getItem(1));
         assertEquals(3, a.picsAdapter.getItemCount());
         assertEquals("隐私政策", text(row(a, R.id.menuRecyclerView, 1), R.id.menu_title));
@@ -113,7 +98,7 @@ public class DetailTest {
         DetailActivity a = start(DetailActivity.class, detailIntent("999", "com.example.none"));
         TestUtil.await(() -> "应用不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(a.detailResp);
-        assertEquals("", text(a.getWindow().getDecorView(), R.id.name));
+        assertEquals("", text(a, R.id.name));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quavitra.appstore;
 
+import static com.quavitra.appstore.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +28,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
 import com.quavitra.appstore.activitys.developer_tools.AppDetailActivity;
@@ -44,7 +42,6 @@ import com.quavitra.appstore.activitys.developer_tools.SchemeTestActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -52,7 +49,6 @@ import java.nio.file.Files;
 import java.net.ServerSocket;
 import java.security.MessageDigest;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Locale;
@@ -102,10 +98,6 @@ public class DevToolsTest {
             sb.append(String.format("%02x", b));
         }
         return sb.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -216,29 +208,6 @@ public class DevToolsTest {
         return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
     }
 
-    /** A PNG whose left half is one colour and right half another. */
-    private File image(int w, int h, int left, int right) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(right);
-        for (int x = 0; x < w / 2; x++) for (int y = 0; y < h; y++) bitmap.setPixel(x, y, left);
-        File file = new File(app.getCacheDir(), "picked" + w + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** Taps the screen's pick button and answers the picker it opened with the image. */
-    private static void pick(View button, File image) throws Exception {
-        TestUtil.resetPickerClickTimer();
-        button.performClick();
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(image.getPath());
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(list);
-    }
-
     private static void setInput(Activity a, int layoutId, String value) {
         ((TextInputLayout) a.findViewById(layoutId)).getEditText().setText(value);
     }
@@ -255,7 +224,7 @@ public class DevToolsTest {
         a.bottomView.findViewWithTag("color2").performClick();
         a.findViewById(R.id.screen_size_selector).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
-        pick(a.findViewById(R.id.photo_selector), image(200, 100, Color.RED, Color.BLUE));
+        TestUtil.pick(a.findViewById(R.id.photo_selector), TestUtil.png(200, 100, Color.RED, Color.BLUE));
         TestUtil.await(() -> a.screenshotImage.getDrawable() != null);
         idle();
         assertEquals("My App", a.titleView.getText().toString());
@@ -279,7 +248,7 @@ public class DevToolsTest {
         setInput(a, R.id.title_input, "Big Sale");
         setInput(a, R.id.sub_title_input, "Today only");
         a.bottomView.findViewWithTag("color3").performClick();
-        pick(a.findViewById(R.id.photo_selector), image(100, 100, Color.RED, Color.RED));
+        TestUtil.pick(a.findViewById(R.id.photo_selector), TestUtil.png(100, 100, Color.RED, Color.RED));
         TestUtil.await(() -> a.screenshotImage.getDrawable() != null);
         idle();
         a.findViewById(R.id.is_png).performClick();
@@ -318,9 +287,9 @@ public class DevToolsTest {
         ImageColorPickerActivity a = Robolectric.buildActivity(ImageColorPickerActivity.class).setup().get();
         File notImage = new File(app.getCacheDir(), "note.png");
         Files.write(notImage.toPath(), new byte[]{1, 2, 3});
-        pick(a.findViewById(R.id.photo_selector), notImage);
+        TestUtil.pick(a.findViewById(R.id.photo_selector), notImage);
         TestUtil.await(() -> app.getString(R.string.tip_image_decode_error).equals(ShadowToast.getTextOfLatestToast()));
-        pick(a.findViewById(R.id.photo_selector), image(100, 50, Color.RED, Color.BLUE));
+        TestUtil.pick(a.findViewById(R.id.photo_selector), TestUtil.png(100, 50, Color.RED, Color.BLUE));
         TestUtil.await(() -> a.bitmap != null);
         float y = a.imageView.getHeight() / 2f;
         a.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, a.imageView.getWidth() * 0.75f, y, 0));

@@ -57,8 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StoreServer;
 import utils.HashUtils;
@@ -127,8 +125,7 @@ public class DownloadTest {
 
     @Before
     public void setUp() throws IOException {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         listen(broadcasts::add);
     }
@@ -155,8 +152,7 @@ public class DownloadTest {
         screens.forEach(ActivityController::destroy);
         receivers.forEach(LocalBroadcastManager.getInstance(app)::unregisterReceiver);
         DownloadServiceHolder.getInstance().setActive(true);
-        server.stop();
-        System.clearProperty("appstore.server");
+        TestUtil.stopServer(server);
     }
 
     Intent download(String path, String name) {
@@ -208,8 +204,7 @@ public class DownloadTest {
         TestUtil.await(() -> detail.detailResp != null);
         DownloadManagerActivity manager = manager();
         detail.findViewById(R.id.btn_download).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TestUtil.clickDialogButton(AlertDialog.BUTTON_NEGATIVE);
         Intent started = shadowOf(detail).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         DownloadService service = start(started).get();
@@ -230,8 +225,7 @@ public class DownloadTest {
         assertEquals("100%", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TestUtil.clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", shadowOf(manager).getNextStartedActivity().getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
