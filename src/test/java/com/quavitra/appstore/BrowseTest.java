@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +19,6 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.badge.BadgeDrawable;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.activitys.DetailActivity;
@@ -43,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StoreServer;
@@ -181,19 +177,6 @@ public class BrowseTest {
         assertEquals("角色扮演", games.tabLayout.getTabAt(2).getText().toString());
     }
 
-    @Test
-    public void updateScanStoresListAndBadgesMy() {
-        installed("com.example.notes", 10);
-        installed("com.example.calculator", 12);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUtil.await(() -> main.bottomNavigation.getBadge(R.id.item_my) != null);
-        BadgeDrawable badge = main.bottomNavigation.getBadge(R.id.item_my);
-        assertTrue(badge.isVisible());
-        assertEquals(1, badge.getNumber());
-        String stored = PreferenceUtils.getPrefString(main, "AppUpdateRequiredListResp", "");
-        assertTrue(stored.contains("com.example.notes") && stored.contains("com.example.calculator"));
-    }
-
     static HomeFragment home(MainActivity main) {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         TestUtil.await(() -> home.sections.getChildCount() > 0);
@@ -236,15 +219,5 @@ public class BrowseTest {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(appId, intent.getStringExtra("appId"));
         assertEquals(id, intent.getStringExtra("id"));
-    }
-
-    static void installed(String name, int versionCode) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.versionCode = versionCode;
-        info.versionName = "v" + versionCode;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.activitys.AppFavListActivity;
 import com.quavitra.appstore.activitys.AppUpdateRequiredActivity;
 import com.quavitra.appstore.activitys.DetailActivity;
 import com.quavitra.appstore.activitys.GalleryActivity;
+import com.quavitra.appstore.activitys.MainActivity;
 import com.quavitra.appstore.activitys.ReviewDetailListActivity;
 import com.quavitra.appstore.activitys.WebActivity;
 import com.quavitra.appstore.models.AppFavDao;
@@ -179,13 +180,17 @@ public class DetailTest {
     }
 
     @Test
-    public void updateListShowsInstalledAppsWithNewerStoreVersion() throws Exception {
+    public void updateScanBadgesMyAndListsInstalledAppsWithNewerStoreVersion() {
         install("com.example.notes", 20, "2.0.0");
         install("com.example.calculator", 12, "1.2.0");
         install("com.example.weather", 60, "6.0.0");
-        BottomNavigationView nav = new BottomNavigationView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        nav.inflateMenu(R.menu.menu_main_nav);
-        MainApplication.instance.startTask(nav).get();
+        MainActivity main = start(MainActivity.class, null);
+        TestUtil.await(() -> main.bottomNavigation.getBadge(R.id.item_my) != null);
+        BadgeDrawable badge = main.bottomNavigation.getBadge(R.id.item_my);
+        assertTrue(badge.isVisible());
+        assertEquals(1, badge.getNumber());
+        String stored = PreferenceUtils.getPrefString(main, "AppUpdateRequiredListResp", "");
+        assertTrue(stored.contains("com.example.notes") && stored.contains("com.example.calculator"));
 
         AppUpdateRequiredActivity a = start(AppUpdateRequiredActivity.class, null);
         TestUtil.await(() -> a.adapter.getItemCount() == 1);
