@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -55,7 +54,6 @@ public class StoreServer {
     final ExecutorService pool;
     final JsonObject data;
     final List<JsonObject> apps = new ArrayList<>();
-    final Map<String, byte[]> images = new ConcurrentHashMap<>();
     /** Articles of the earnings center per token, newest last. */
     final Map<String, List<JsonObject>> articles = new LinkedHashMap<>();
     int nextArticleId = 1;
@@ -91,12 +89,8 @@ public class StoreServer {
         return server;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String base() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -141,31 +135,20 @@ public class StoreServer {
         return (byte) (offset % 251);
     }
 
-    public static void main(String[] args) throws Exception {
-        StoreServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("store server on " + server.base());
-        Thread.currentThread().join();
-    }
-
     void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            String host = ex.getRequestHeaders().getFirst("Host");
-            String base = host == null ? base() : "http://" + host;
             Map<String, String> p = params(ex);
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", images.computeIfAbsent(path, StoreServer::png));
+                send(ex, 200, "image/png", png(path));
             } else if (path.matches("(/norange|/broken)?/files/.+")) {
                 file(ex, path.startsWith("/files/") ? "" : path.substring(1, path.indexOf('/', 1)), p);
-            } else if (path.matches("/topic_detail/[^/]+\\.html")) {
-                String page = articlePage(path.substring(14, path.length() - 5));
-                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
             } else {
-                JsonElement answer = api(path, p, base);
+                JsonElement answer = api(path, p);
                 if (answer == null) {
                     send(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(ex, 200, "application/json; charset=utf-8", gson.toJson(absolute(answer, base)).getBytes(StandardCharsets.UTF_8));
+                    send(ex, 200, "application/json; charset=utf-8", gson.toJson(absolute(answer, base())).getBytes(StandardCharsets.UTF_8));
                 }
             }
         } catch (Exception e) {
@@ -179,7 +162,7 @@ public class StoreServer {
         }
     }
 
-    JsonElement api(String path, Map<String, String> p, String base) {
+    JsonElement api(String path, Map<String, String> p) {
         switch (path) {
             case "/api/home": {
                 JsonObject resp = resp(200, "ok");
@@ -208,14 +191,11 @@ public class StoreServer {
                 return resp;
             }
             case "/api/detail":
-                return detail(p.getOrDefault("appid", ""), p.getOrDefault("package_name", ""), base);
+                return detail(p.getOrDefault("appid", ""), p.getOrDefault("package_name", ""));
             case "/api/reviews": {
                 String star = p.getOrDefault("reviewType", "");
                 JsonArray rows = filter(reviews(), r -> str(r, "appid").equals(p.get("appid"))
                         && (star.isEmpty() || str(r, "num_star").equals(star)));
-                for (JsonElement r : rows) {
-                    r.getAsJsonObject().remove("appid");
-                }
                 JsonObject resp = resp(200, "ok");
                 resp.add("rows", page(rows, p.get("page")));
                 return resp;
@@ -284,7 +264,7 @@ public class StoreServer {
         }
     }
 
-    JsonObject detail(String appId, String packageName, String base) {
+    JsonObject detail(String appId, String packageName) {
         JsonObject app = apps.stream().filter(a -> appId.isEmpty() ? str(a, "package_name").equals(packageName)
                 : str(a, "id").equals(appId)).findFirst().orElse(null);
         if (app == null) {
@@ -298,8 +278,8 @@ public class StoreServer {
         info.addProperty("lang", "zh");
         info.addProperty("intro_short", str(app, "intro_short_zh"));
         info.addProperty("intro", str(more, "intro"));
-        info.addProperty("pics", base + "/img/360x640/shot-" + id + "-1.png," + base + "/img/360x640/shot-" + id + "-2.png,"
-                + base + "/img/360x640/shot-" + id + "-3.png");
+        String shot = base() + "/img/360x640/shot-" + id + "-";
+        info.addProperty("pics", shot + "1.png," + shot + "2.png," + shot + "3.png");
         JsonObject pkg = new JsonObject();
         pkg.addProperty("id", id);
         pkg.add("version_name", app.get("current_version_name"));
@@ -318,7 +298,7 @@ public class StoreServer {
             review.addProperty("num_star" + star, filter(reviews(), r -> str(r, "appid").equals(id) && str(r, "num_star").equals(s)).size());
         }
         JsonObject resp = resp(200, "ok");
-        resp.add("app", model(app));
+        resp.add("app", app.deepCopy());
         resp.add("appInfo", info);
         resp.add("appPackage", pkg);
         resp.add("appReview", review);
@@ -370,24 +350,12 @@ public class StoreServer {
         return resp(200, action.equals("addArticle") ? "提交成功，等待审核" : "修改成功，等待审核");
     }
 
-    synchronized String articlePage(String id) {
-        for (List<JsonObject> own : articles.values()) {
-            for (JsonObject a : own) {
-                if (str(a, "id").equals(id)) {
-                    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(str(a, "title"))
-                            + "</title></head><body><h1>" + html(str(a, "title")) + "</h1></body></html>";
-                }
-            }
-        }
-        return null;
-    }
-
     void file(HttpExchange ex, String mode, Map<String, String> p) throws IOException {
-        long size = Long.parseLong(p.getOrDefault("size", "-1"));
-        if (mode.equals("broken") || size < 0) {
-            send(ex, mode.equals("broken") ? 500 : 404, "text/plain", "no file".getBytes(StandardCharsets.UTF_8));
+        if (mode.equals("broken")) {
+            send(ex, 500, "text/plain", "no file".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        long size = Long.parseLong(p.get("size"));
         Headers h = ex.getResponseHeaders();
         h.set("Content-Type", "application/vnd.android.package-archive");
         long from = 0;
@@ -399,16 +367,11 @@ public class StoreServer {
         }
         if (mode.isEmpty()) {
             h.set("Accept-Ranges", "bytes");
-            if (range != null && range.startsWith("bytes=")) {
+            if (range != null) {
                 String[] ends = range.substring(6).split("-", 2);
-                from = Long.parseLong(ends[0].trim());
-                if (!ends[1].trim().isEmpty()) {
-                    to = Math.min(to, Long.parseLong(ends[1].trim()));
-                }
-                if (from > to) {
-                    h.set("Content-Range", "bytes */" + size);
-                    ex.sendResponseHeaders(416, -1);
-                    return;
+                from = Long.parseLong(ends[0]);
+                if (!ends[1].isEmpty()) {
+                    to = Math.min(to, Long.parseLong(ends[1]));
                 }
                 status = 206;
                 h.set("Content-Range", "bytes " + from + "-" + to + "/" + size);
@@ -441,15 +404,8 @@ public class StoreServer {
             found.sort(order);
         }
         JsonArray rows = new JsonArray();
-        found.stream().limit(limit == 0 ? Long.MAX_VALUE : limit).forEach(a -> rows.add(model(a)));
+        found.stream().limit(limit == 0 ? Long.MAX_VALUE : limit).forEach(a -> rows.add(a.deepCopy()));
         return rows;
-    }
-
-    static JsonObject model(JsonObject app) {
-        JsonObject model = app.deepCopy();
-        model.remove("cid");
-        model.remove("detail");
-        return model;
     }
 
     JsonArray reviews() {
@@ -539,10 +495,6 @@ public class StoreServer {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static String html(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Query and form parameters together. */
