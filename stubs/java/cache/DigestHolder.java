@@ -5,9 +5,6 @@ package cache;
 import java.security.MessageDigest;
 
 public class DigestHolder {
-    public final MessageDigest messageDigest;
-
     public DigestHolder(MessageDigest messageDigest) {
-        this.messageDigest = messageDigest;
     }
 }

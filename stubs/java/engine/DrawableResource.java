@@ -5,9 +5,7 @@ package engine;
 import android.graphics.drawable.Drawable;
 
 public class DrawableResource {
-    public Drawable drawable;
-
     public Drawable get() {
-        return drawable;
+        return null;
     }
 }

@@ -3,9 +3,6 @@
 package app.storage;
 
 public final class Empty {
-    public final boolean isActive;
-
     public Empty(boolean isActive) {
-        this.isActive = isActive;
     }
 }
