@@ -10,20 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.badge.BadgeDrawable;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.activitys.DetailActivity;
@@ -45,8 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StoreServer;
@@ -58,8 +51,7 @@ public class BrowseTest {
     /** Started before the first app is made, so the app's ad init reaches it too. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
     }
 
     @After
@@ -69,15 +61,14 @@ public class BrowseTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("appstore.server");
-        server.stop();
+        TestUtil.stopServer(server);
     }
 
     @Test
     public void splashLeavesForMainAndHomeShowsServerContent() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestUtil.await(() -> GAD.getInitAdapter("mumudroid").isInitSuccess());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestUtil.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(splash).peekNextStartedActivity() != null;
@@ -92,14 +83,14 @@ public class BrowseTest {
         assertEquals(4, home.banner.getRealCount());
         assertEquals(5, home.sections.getChildCount());
         View first = home.sections.getChildAt(0);
-        assertEquals("精品应用", ((TextView) first.findViewById(R.id.section_title)).getText().toString());
+        assertEquals("精品应用", TestUtil.text(first, R.id.section_title));
         assertEquals(8, ((RecyclerView) first.findViewById(R.id.section_list)).getAdapter().getItemCount());
     }
 
     @Test
     public void declinedAgreementClosesSplashWithoutMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestUtil.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -156,9 +147,7 @@ public class BrowseTest {
         assertDetail(main, "2", "com.example.calculator");
         search(home, "no-such-app");
         TestUtil.await(() -> count(home.searchRecyclerView) == 0);
-        StoreServer gone = StoreServer.start(0);
-        gone.stop();
-        System.setProperty("appstore.server", gone.base());
+        System.setProperty("appstore.server", "http://127.0.0.1:1");
         ShadowToast.reset();
         search(home, "计算");
         TestUtil.await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -186,19 +175,6 @@ public class BrowseTest {
         assertNotSame(firstApps, games);
         TestUtil.await(() -> games.tabLayout.getTabCount() == 3);
         assertEquals("角色扮演", games.tabLayout.getTabAt(2).getText().toString());
-    }
-
-    @Test
-    public void updateScanStoresListAndBadgesMy() {
-        installed("com.example.notes", 10);
-        installed("com.example.calculator", 12);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUtil.await(() -> main.bottomNavigation.getBadge(R.id.item_my) != null);
-        BadgeDrawable badge = main.bottomNavigation.getBadge(R.id.item_my);
-        assertTrue(badge.isVisible());
-        assertEquals(1, badge.getNumber());
-        String stored = PreferenceUtils.getPrefString(main, "AppUpdateRequiredListResp", "");
-        assertTrue(stored.contains("com.example.notes") && stored.contains("com.example.calculator"));
     }
 
     static HomeFragment home(MainActivity main) {
@@ -243,15 +219,5 @@ public class BrowseTest {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(appId, intent.getStringExtra("appId"));
         assertEquals(id, intent.getStringExtra("id"));
-    }
-
-    static void installed(String name, int versionCode) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.versionCode = versionCode;
-        info.versionName = "v" + versionCode;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

@@ -1,5 +1,8 @@
 package com.quavitra.appstore;
 
+import static com.quavitra.appstore.TestUtil.clickDialogButton;
+import static com.quavitra.appstore.TestUtil.row;
+import static com.quavitra.appstore.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.activitys.AppFavListActivity;
 import com.quavitra.appstore.activitys.AppUpdateRequiredActivity;
 import com.quavitra.appstore.activitys.DetailActivity;
 import com.quavitra.appstore.activitys.GalleryActivity;
+import com.quavitra.appstore.activitys.MainActivity;
 import com.quavitra.appstore.activitys.ReviewDetailListActivity;
 import com.quavitra.appstore.activitys.WebActivity;
 import com.quavitra.appstore.models.AppFavDao;
@@ -39,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,14 +54,12 @@ public class DetailTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("appstore.server", server.base());
+        server = TestUtil.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("appstore.server");
-        server.stop();
+        TestUtil.stopServer(server);
     }
 
     private static <T extends Activity> T start(Class<T> c, Intent intent) {
@@ -75,29 +76,14 @@ public class DetailTest {
         return a;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row view at position of the RecyclerView, once laid out. */
-    private static View row(Activity a, int listId, int position) {
-        ShadowLooper.idleMainLooper();
-        return ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void detailShowsServerFieldsScreenshotsAndMenus() {
         DetailActivity a = openDetail("1", "com.example.notes");
-        assertEquals("便签本", text(a.getWindow().getDecorView(), R.id.name));
-        assertEquals("版本：3.0.1", text(a.getWindow().getDecorView(), R.id.version));
-        assertEquals("便签本支持文字、清单和提醒，数据保存在本机。", text(a.getWindow().getDecorView(), R.id.intro));
-        assertTrue(text(a.getWindow().getDecorView(), R.id.review_total).startsWith("12条评价"));
-        assertEquals("5星 5 4星 3 3星 2 2星 1 1星 1", text(a.getWindow().getDecorView(), R.id.review_summary));
+        assertEquals("便签本", text(a, R.id.name));
+        assertEquals("版本：3.0.1", text(a, R.id.version));
+        assertEquals("便签本支持文字、清单和提醒，数据保存在本机。", text(a, R.id.intro));
+        assertTrue(text(a, R.id.review_total).startsWith("12条评价"));
+        assertEquals("5星 5 4星 3 3星 2 2星 1 1星 1", text(a, R.id.review_summary));
         assertEquals(server.base() + "/img/360x640/shot-1-2.png", a.picsAdapter.getItem(1));
         assertEquals(3, a.picsAdapter.getItemCount());
         assertEquals("隐私政策", text(row(a, R.id.menuRecyclerView, 1), R.id.menu_title));
@@ -113,7 +99,7 @@ public class DetailTest {
         DetailActivity a = start(DetailActivity.class, detailIntent("999", "com.example.none"));
         TestUtil.await(() -> "应用不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(a.detailResp);
-        assertEquals("", text(a.getWindow().getDecorView(), R.id.name));
+        assertEquals("", text(a, R.id.name));
     }
 
     @Test
@@ -194,13 +180,17 @@ public class DetailTest {
     }
 
     @Test
-    public void updateListShowsInstalledAppsWithNewerStoreVersion() throws Exception {
+    public void updateScanBadgesMyAndListsInstalledAppsWithNewerStoreVersion() {
         install("com.example.notes", 20, "2.0.0");
         install("com.example.calculator", 12, "1.2.0");
         install("com.example.weather", 60, "6.0.0");
-        BottomNavigationView nav = new BottomNavigationView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        nav.inflateMenu(R.menu.menu_main_nav);
-        MainApplication.instance.startTask(nav).get();
+        MainActivity main = start(MainActivity.class, null);
+        TestUtil.await(() -> main.bottomNavigation.getBadge(R.id.item_my) != null);
+        BadgeDrawable badge = main.bottomNavigation.getBadge(R.id.item_my);
+        assertTrue(badge.isVisible());
+        assertEquals(1, badge.getNumber());
+        String stored = PreferenceUtils.getPrefString(main, "AppUpdateRequiredListResp", "");
+        assertTrue(stored.contains("com.example.notes") && stored.contains("com.example.calculator"));
 
         AppUpdateRequiredActivity a = start(AppUpdateRequiredActivity.class, null);
         TestUtil.await(() -> a.adapter.getItemCount() == 1);
