@@ -143,6 +143,9 @@ public class StoreServer {
                 send(ex, 200, "image/png", png(path));
             } else if (path.matches("(/norange|/broken)?/files/.+")) {
                 file(ex, path.startsWith("/files/") ? "" : path.substring(1, path.indexOf('/', 1)), p);
+            } else if (path.matches("/topic_detail/[^/]+\\.html")) {
+                String page = articlePage(path.substring(14, path.length() - 5));
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonElement answer = api(path, p);
                 if (answer == null) {
@@ -495,6 +498,20 @@ public class StoreServer {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The article page that the editor's preview opens. */
+    synchronized String articlePage(String id) {
+        for (List<JsonObject> own : articles.values()) {
+            for (JsonObject a : own) {
+                if (str(a, "id").equals(id)) {
+                    String title = str(a, "title").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+                    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                            + "</title></head><body><h1>" + title + "</h1></body></html>";
+                }
+            }
+        }
+        return null;
     }
 
     /** Query and form parameters together. */
