@@ -60,7 +60,8 @@ public final class FragmentHandlerCallback implements Handler.Callback {
                 ProgressMessage progress = (ProgressMessage) msg.obj;
                 service.notificationBuilder.setContentTitle(progress.name)
                         .setContentText(progress.percentText)
-                        .setProgress(100, progress.progress, false);
+                        .setProgress(100, progress.progress, false)
+                        .setContentIntent(service.pendingIntent);
                 service.notification = service.notificationBuilder.build();
                 service.notificationManager.notify(20200707, service.notification);
                 break;

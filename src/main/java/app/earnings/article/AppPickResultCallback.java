@@ -40,9 +40,9 @@ public final class AppPickResultCallback implements CompressFileEngine, Activity
                 AppModel model = (AppModel) resultData.getSerializableExtra("app");
                 if (model != null) {
                     int status = activity.status;
-                    // A status below -1 sets the article's app field; -1 inserts a new APP item at
-                    // the top, a non-negative status is the index to insert it after.
-                    if (status < -1) {
+                    // A negative status sets the article's app field. A non-negative status is the
+                    // index to insert a new APP item after.
+                    if (status < 0) {
                         activity.appId = model.id;
                         activity.appText.setText(model.name);
                     } else {

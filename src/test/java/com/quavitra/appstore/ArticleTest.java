@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -86,8 +87,9 @@ public class ArticleTest {
         File image = TestUtil.png(8, 8, 0, 0);
         TestUtil.pick(TestUtil.row(a, R.id.recyclerView, 0).findViewById(R.id.add_image), image);
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        // an app block at the top, found by search
-        a.findViewById(R.id.top_add_app).performClick();
+        // the top bar adds text and images; an app block goes after an item, found by search
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.top_add_text).getParent()).getChildCount());
+        TestUtil.row(a, R.id.recyclerView, 0).findViewById(R.id.add_app).performClick();
         pickApp(a, s -> s.searchView.setText("calc"), "计算器");
 
         controller.pause().stop();
@@ -97,10 +99,10 @@ public class ArticleTest {
         assertEquals("消消乐", again.appText.getText().toString());
         assertEquals("13", again.appId);
         assertEquals(3, again.articleList.size());
-        assertEquals(ArticleItemType.APP, again.articleList.get(0).type);
-        assertEquals("2", again.articleList.get(0).content);
-        assertEquals("计算器", TestUtil.text(TestUtil.row(again, R.id.recyclerView, 0), R.id.app_title));
-        assertEquals("第一段", again.articleList.get(1).content);
+        assertEquals("第一段", again.articleList.get(0).content);
+        assertEquals(ArticleItemType.APP, again.articleList.get(1).type);
+        assertEquals("2", again.articleList.get(1).content);
+        assertEquals("计算器", TestUtil.text(TestUtil.row(again, R.id.recyclerView, 1), R.id.app_title));
         assertEquals(ArticleItemType.IMAGE, again.articleList.get(2).type);
         assertEquals(image.getPath(), again.articleList.get(2).attrs.get("filePath"));
     }

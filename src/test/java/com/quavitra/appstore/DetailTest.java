@@ -13,6 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +38,8 @@ import com.quavitra.appstore.models.AppFavDao;
 import com.quavitra.appstore.models.AppReviewDetailModel;
 import com.quavitra.download_manager.DownloadService;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +109,7 @@ public class DetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappedScreenshotShowsInGallery() {
         DetailActivity a = openDetail("1", "com.example.notes");
         row(a, R.id.picsRecyclerView, 2).performClick();
@@ -112,6 +119,13 @@ public class DetailTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(server.base() + "/img/360x640/shot-1-3.png", intent.getStringArrayListExtra("pics").get(pager.getCurrentItem()));
+        // the back arrow shows light on the black bar
+        View bar = g.findViewById(R.id.topAppBar);
+        Bitmap shot = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(c -> Color.alpha(c) > 200 && Color.red(c) > 200));
     }
 
     @Test
@@ -238,7 +252,8 @@ public class DetailTest {
         assertEquals(server.base() + "/img/96x96/logo-2.png", service.getStringExtra("icon"));
         assertEquals("com.example.calculator", service.getStringExtra("arg1"));
         assertTrue(service.hasExtra("actionPendingIntent"));
-        assertTrue(ShadowToast.showedToast("获取权限成功"));
+        // the service may skip the request, so nothing tells the user it was queued
+        assertEquals("获取权限成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -182,16 +182,16 @@ public class DevToolsTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             ((EditText) a.findViewById(R.id.port)).setText(String.valueOf(server.getLocalPort()));
             a.startButton.performClick();
-            TestUtil.await(() -> text(a, R.id.result).length() > 0);
+            TestUtil.await(() -> text(a, R.id.result).length() > 0
+                    && app.getString(R.string.port_check_start).equals(a.startButton.getText().toString()));
             assertEquals(app.getString(R.string.port_check_open, "127.0.0.1", server.getLocalPort()), text(a, R.id.result));
             closed = server.getLocalPort();
         }
-        assertEquals(app.getString(R.string.port_check_start), a.startButton.getText().toString());
         ((EditText) a.findViewById(R.id.port)).setText(String.valueOf(closed));
         a.startButton.performClick();
-        TestUtil.await(() -> text(a, R.id.result).length() > 0);
+        TestUtil.await(() -> text(a, R.id.result).length() > 0
+                && app.getString(R.string.port_check_start).equals(a.startButton.getText().toString()));
         assertTrue(text(a, R.id.result).startsWith(app.getString(R.string.port_check_closed, "127.0.0.1", closed)));
-        assertEquals(app.getString(R.string.port_check_start), a.startButton.getText().toString());
     }
 
     /** The gallery: the bytes the screen writes to its first MediaStore insert. */
@@ -246,14 +246,20 @@ public class DevToolsTest {
         ByteArrayOutputStream gallery = gallery();
         AppBannerActivity a = Robolectric.buildActivity(AppBannerActivity.class).setup().get();
         setInput(a, R.id.title_input, "Big Sale");
-        setInput(a, R.id.sub_title_input, "Today only");
+        setInput(a, R.id.sub_title_input, "Fresh tools, every Monday");
         a.bottomView.findViewWithTag("color3").performClick();
         TestUtil.pick(a.findViewById(R.id.photo_selector), TestUtil.png(100, 100, Color.RED, Color.RED));
         TestUtil.await(() -> a.screenshotImage.getDrawable() != null);
         idle();
         a.findViewById(R.id.is_png).performClick();
         assertEquals("Big Sale", a.titleView.getText().toString());
-        assertEquals("Today only", a.subTitleView.getText().toString());
+        assertEquals("Fresh tools, every Monday", a.subTitleView.getText().toString());
+        // title and subtitle stand beside the image, not under it
+        int[] text = new int[2];
+        int[] image = new int[2];
+        a.subTitleView.getLocationInWindow(text);
+        a.screenshotImage.getLocationInWindow(image);
+        assertTrue(text[0] + a.subTitleView.getWidth() <= image[0]);
         assertEquals("1024x500(GooglePlay)", a.screenSizeValue.getText().toString());
 
         a.findViewById(R.id.btnSave).performClick();

@@ -223,6 +223,7 @@ public class DownloadTest {
         assertEquals("3.00MB", row(list, 0, R.id.tv_file_size));
         Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(20200707);
         assertEquals("100%", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(DownloadManagerActivity.class.getName(), shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestUtil.clickDialogButton(AlertDialog.BUTTON_POSITIVE);

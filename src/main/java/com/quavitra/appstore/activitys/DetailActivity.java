@@ -174,7 +174,6 @@ public class DetailActivity extends BaseActivity {
         intent.putExtra("actionPendingIntent", PermissionHelper.createManagerPendingIntent(this));
         intent.putExtra("threadNum", 3);
         startService(intent);
-        showToast(R.string.tip_download_start);
     }
 
 }

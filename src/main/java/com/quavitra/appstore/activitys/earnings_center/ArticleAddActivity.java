@@ -85,7 +85,6 @@ public class ArticleAddActivity extends BaseActivity {
         appText.setOnClickListener(new ArticleAddClickListener(this, 2));
         findViewById(R.id.top_add_text).setOnClickListener(new ArticleAddClickListener(this, 3));
         findViewById(R.id.top_add_image).setOnClickListener(new ArticleAddClickListener(this, 4));
-        findViewById(R.id.top_add_app).setOnClickListener(new ArticleAddClickListener(this, 5));
         findViewById(R.id.btn_publish).setOnClickListener(new ArticleAddClickListener(this, 0));
         findViewById(R.id.btn_cancel).setOnClickListener(new ArticleAddClickListener(this, 7));
         adapter = new ArticleAddAdapter(R.layout.item_article_add, articleList);
