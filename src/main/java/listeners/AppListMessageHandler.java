@@ -43,7 +43,9 @@ public final class AppListMessageHandler implements Handler.Callback {
                     rv.setLayoutManager(lm);
                     MaterialDividerItemDecoration playoff = new MaterialDividerItemDecoration(fragment.activity,
                             DividerItemDecoration.VERTICAL);
-                    rv.addItemDecoration(playoff);
+                    if (rv.getItemDecorationCount() == 0) {
+                        rv.addItemDecoration(playoff);
+                    }
 
                     // A new adapter is set for each response, so its rows replace the previous
                     // result rather than add to it.

@@ -49,9 +49,9 @@ public final class AdEventListener implements InterstitialListener, BannerListen
         Log.i("插屏广告加载成功");
         BaseActivity activit = activity;
 
-        // The interstitial is shown as soon as it loads, but only when the manager reports it
-        // ready.
-        if (activit.interstitialManager.isReady()) {
+        // An interstitial (type 0) is shown as soon as it loads, but only when the manager
+        // reports it ready.
+        if (type == 0 && activit.interstitialManager.isReady()) {
             activit.interstitialManager.showInterstitial(activit);
         }
     }

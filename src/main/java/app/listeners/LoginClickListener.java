@@ -76,7 +76,6 @@ public final class LoginClickListener implements View.OnClickListener {
                     } else {
                         // Save preferences using the captured strings
                         PreferenceUtils.setPrefString(activity.getApplication(), "account", account);
-                        PreferenceUtils.setPrefString(activity.getApplication(), "pwd", pwd);
 
                         HandlerTool tool = new HandlerTool();
                         Handler handler = new Handler(new FragmentHandlerCallback(10, tool));

@@ -169,7 +169,7 @@ fun parseManifest(resId: Int, context: android.content.Context): ManifestInfo {
                 }
                 if (android.text.TextUtils.equals("uses-sdk", nodeName)) {
                     val usesSdk = UsesSdkInfo()
-                    xml.getAttributeIntValue("http://schemas.android.com/apk/res/android", "minSdkVersion", 0)
+                    usesSdk.minSdkVersion = xml.getAttributeIntValue("http://schemas.android.com/apk/res/android", "minSdkVersion", 0)
                     info.usesSdk = usesSdk
                 }
                 // All three permission tag spellings are collected into the same list.
@@ -213,7 +213,7 @@ fun parseManifest(resId: Int, context: android.content.Context): ManifestInfo {
                 ) {
                     val activityList = info.activities as MutableList<Any?>
                     val activityInfo = ActivityInfo()
-                    xml.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
+                    activityInfo.name = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
                     activityInfo.supportsPictureInPicture = xml.getAttributeBooleanValue(
                         "http://schemas.android.com/apk/res/android",
                         "supportsPictureInPicture",
@@ -783,16 +783,15 @@ fun saveMergedFile(
 
             // Merge all chunks
             for (chunkFile in sourceFiles) {
-                val inputStream = java.io.FileInputStream(chunkFile)
-                val buffer = ByteArray(1024)
-                var length: Int
+                java.io.FileInputStream(chunkFile).use { inputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
 
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    outputStream!!.write(buffer, 0, length)
-                    outputStream!!.flush()
+                    while (inputStream.read(buffer).also { length = it } != -1) {
+                        outputStream!!.write(buffer, 0, length)
+                        outputStream!!.flush()
+                    }
                 }
-
-                inputStream.close()
                 // Each chunk is deleted as soon as it is copied. A failure partway leaves the
                 // earlier chunks already gone.
                 chunkFile.delete() // Delete chunk after merging
@@ -832,16 +831,15 @@ fun saveMergedFile(
 
             // Merge all chunks
             for (chunkFile in sourceFiles) {
-                val inputStream = java.io.FileInputStream(chunkFile)
-                val buffer = ByteArray(1024)
-                var length: Int
+                java.io.FileInputStream(chunkFile).use { inputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
 
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    fos.write(buffer, 0, length)
-                    fos.flush()
+                    while (inputStream.read(buffer).also { length = it } != -1) {
+                        fos.write(buffer, 0, length)
+                        fos.flush()
+                    }
                 }
-
-                inputStream.close()
                 chunkFile.delete() // Delete chunk after merging
             }
 

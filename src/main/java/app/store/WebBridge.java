@@ -74,7 +74,7 @@ public final class WebBridge {
     @JavascriptInterface
     public void
     reload() {
-        webView.reload();
+        activity.runOnUiThread(webView::reload);
     }
 
     @JavascriptInterface

@@ -423,14 +423,13 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             Method method = ((KeyguardManager) manager).getClass().getDeclaredMethod("obtainOaid");
             Object oaid = method.invoke(manager);
             if (oaid == null) {
-                // This exception is caught below like any reflection failure, so the callback gets
-                // neither a result nor an error.
+                // Caught below and reported like any reflection failure.
                 throw new OaidException("OAID obtain failed");
             }
             String oaidStr = oaid.toString();
             callback.onResult(oaidStr);
         } catch (Exception exception) {
-            // failures are ignored
+            OaidCallback.reportError(exception);
         }
     }
 

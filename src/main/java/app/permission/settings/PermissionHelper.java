@@ -236,8 +236,8 @@ public abstract class PermissionHelper implements PermissionProvider {
             if (TextUtils.isEmpty(line)) {
                 // 读取 /system/build.prop 文件属性
                 Properties properties = new Properties();
-                try {
-                    properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                    properties.load(in);
                     line = properties.getProperty(propName, "");
                 } catch (FileNotFoundException ex) {
                     ex.printStackTrace();

@@ -121,7 +121,7 @@ public abstract class SpecialPermissionHelper extends NotificationPermissionHelp
     @Override
     public boolean shouldShowRequestRationale(Activity activity, String permission, boolean defaultResult) {
         if (PermissionUtils.equalsPermission(permission, "com.android.permission.GET_INSTALLED_APPS")) {
-            return isPermissionGranted(activity, permission);
+            return !isPermissionGranted(activity, permission);
         }
         return super.shouldShowRequestRationale(activity, permission, defaultResult);
     }

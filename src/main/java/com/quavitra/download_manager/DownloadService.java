@@ -132,8 +132,9 @@ public class DownloadService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
 
-        String url = intent.getStringExtra("url");
-        // An intent without a url only makes sure the scheduled task is running.
+        // A sticky restart delivers no intent; like an intent without a url, it only makes sure
+        // the scheduled task is running.
+        String url = intent == null ? null : intent.getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             try {
                 String name = intent.getStringExtra("name");

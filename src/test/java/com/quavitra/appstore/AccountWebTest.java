@@ -149,6 +149,7 @@ public class AccountWebTest {
         assertEquals("tester01", app.readUserInfo().account);
         assertTrue(app.isTokenValid() && app.loginFlag);
         assertEquals("tester01", PreferenceUtils.getPrefString(app, "account", ""));
+        assertEquals("", PreferenceUtils.getPrefString(app, "pwd", ""));
         c.pause().resume();
         assertEquals("tester01", my.username.getText().toString());
     }
@@ -369,6 +370,13 @@ public class AccountWebTest {
         assertTrue(opened.getBooleanExtra("enableShare", false) && opened.getBooleanExtra("addToken", false));
         assertTrue(js.isInstalled(app.getPackageName()));
         assertFalse(js.isInstalled("com.example.missing"));
+        // the page's reload comes on the bridge's own thread and runs on the UI thread
+        Thread bridgeThread = new Thread(js::reload);
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(0, shadowOf(w.webView).getReloadInvocations());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(w.webView).getReloadInvocations());
 
         PackageInfo own = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         own.applicationInfo.metaData = new Bundle();

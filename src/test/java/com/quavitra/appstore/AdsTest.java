@@ -277,5 +277,12 @@ public class AdsTest {
         idle(0);
         assertEquals(List.of("onLoad", "onShow", "onReward[true, 1, -1]", "onClose"), events);
         TestUtil.await(() -> ads().contains("src-reward-1 display"));
+
+        // a last source whose union has no reward video adapter ends in a failure
+        sources("YOUR_REWARD_VIDEO_UNIT_ID").get(0).getAsJsonObject().addProperty("unionid", "mumudroid");
+        events.clear();
+        manager.loadRewardVideo(a, "YOUR_REWARD_VIDEO_UNIT_ID", listener);
+        TestUtil.await(() -> !events.isEmpty());
+        assertEquals(List.of("onFailure[400, loadRewardVideo mumudroid RewardVideoAdapter is null]"), events);
     }
 }

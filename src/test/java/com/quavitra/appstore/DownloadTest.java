@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -259,6 +260,19 @@ public class DownloadTest {
         DownloadTask task = awaitStatus(service.database, "notes", 3);
         assertTrue(server.fileGets().contains("bytes=1052576-2097151"));
         assertArrayEquals(served(3145728), saved(task));
+    }
+
+    @Test
+    public void stickyRestartWithoutIntentResumesStoredTask() {
+        services.add(Robolectric.buildService(DownloadService.class).create());
+        DownloadService service = services.get(0).get();
+        DownloadTask task = new DownloadTask();
+        task.name = "waiting";
+        task.url = server.base() + "/files/waiting.apk?size=3000";
+        task.arg2 = "apk";
+        service.database.insertTask(task);
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        awaitStatus(service.database, "waiting", 3);
     }
 
     @Test

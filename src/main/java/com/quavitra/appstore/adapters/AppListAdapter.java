@@ -37,6 +37,7 @@ public class AppListAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
             Glide.with(context).load(appModel.logo)
                     .apply(placeholderOptions).into(logoImageView);
         } else {
+            Glide.with(getContext()).clear(holder.<ImageView>getView(R.id.logo));
             holder.setImageResource(R.id.logo, R.drawable.ic_img_fail);
         }
 

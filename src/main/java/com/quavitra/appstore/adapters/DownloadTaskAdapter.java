@@ -53,7 +53,9 @@ public class DownloadTaskAdapter extends BaseQuickAdapter<DownloadTask, BaseView
             Context context = getContext();
             Glide.with(context).load(downloadTask.icon)
                     .apply(placeholderOptions).into(iconImageView);
+            holder.setText(R.id.tv_file_type, "");
         } else {
+            Glide.with(getContext()).clear(holder.<ImageView>getView(R.id.iv_icon));
             String fileType = MediaFileUtilsKt.getFileExtension(MediaFileUtilsKt.getFileName(downloadTask.url, downloadTask.path));
             // Extensions longer than four characters are blanked, so "apk" or "jpeg" is shown but
             // "properties" shows nothing.

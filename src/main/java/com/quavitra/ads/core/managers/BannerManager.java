@@ -46,10 +46,16 @@ public class BannerManager {
                     else{// 未找到对应的 BannerAdapter
                         Log.e("showBanner "+src.unionid+" BannerAdapter is null, showBannerNext");
                         showBannerNext(activity,group);
+                        if (listener != null) {
+                            listener.onFailure(400, "showBanner "+src.unionid+" BannerAdapter is null");
+                        }
                     }
                 } else {// 未找到对应的 InitAdapter 或未初始化成功
                     Log.e("showBanner "+src.unionid+" InitAdapter is null or isInitSuccess is false, showBannerNext");
                     showBannerNext(activity,group);
+                    if (listener != null) {
+                        listener.onFailure(400, "showBanner "+src.unionid+" InitAdapter is null or isInitSuccess is false");
+                    }
                 }
             }
         } catch (Exception e) {

@@ -44,10 +44,16 @@ public class InterstitialManager {
                     else{// 未找到对应的 InterstitialAdapter
                         Log.e("loadInterstitial "+src.unionid+" InterstitialAdapter is null, loadInterstitialNext");
                         loadInterstitialNext(activity);
+                        if (listener != null) {
+                            listener.onFailure(400, "loadInterstitial "+src.unionid+" InterstitialAdapter is null");
+                        }
                     }
                 } else {// 未找到对应的 InitAdapter 或未初始化成功
                     Log.e("loadInterstitial "+src.unionid+" InitAdapter is null or isInitSuccess is false, loadInterstitialNext");
                     loadInterstitialNext(activity);
+                    if (listener != null) {
+                        listener.onFailure(400, "loadInterstitial "+src.unionid+" InitAdapter is null or isInitSuccess is false");
+                    }
                 }
             }
         } catch (Exception e) {

@@ -45,10 +45,16 @@ public class RewardVideoManager {
                     else{// 未找到对应的 rewardVideoAdapter
                         Log.e("loadRewardVideo "+src.unionid+" RewardVideoAdapter is null, loadRewardVideoNext");
                         loadRewardVideoNext(activity);
+                        if (listener != null) {
+                            listener.onFailure(400, "loadRewardVideo "+src.unionid+" RewardVideoAdapter is null");
+                        }
                     }
                 } else {// 未找到对应的 InitAdapter 或未初始化成功
                     Log.e("loadRewardVideo "+src.unionid+" InitAdapter is null or isInitSuccess is false, loadRewardVideoNext");
                     loadRewardVideoNext(activity);
+                    if (listener != null) {
+                        listener.onFailure(400, "loadRewardVideo "+src.unionid+" InitAdapter is null or isInitSuccess is false");
+                    }
                 }
             }
         } catch (Exception e) {
