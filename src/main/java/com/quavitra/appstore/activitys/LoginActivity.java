@@ -30,7 +30,6 @@ public class LoginActivity extends BaseActivity {
         usernameLayout = findViewById(R.id.username_layout);
         passwordLayout = findViewById(R.id.password_layout);
         usernameLayout.getEditText().setText(PreferenceUtils.getPrefString(getApplication(), "account", ""));
-        passwordLayout.getEditText().setText(PreferenceUtils.getPrefString(getApplication(), "pwd", ""));
         privacyPolicyCheckBox = findViewById(R.id.privacy_policy_checkbox);
         privacyPolicyCheckBox.setChecked(PreferenceUtils.getPrefs(getApplication()).getBoolean("key_privacy_policy_checkbox", false));
         privacyPolicyCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
