@@ -10,11 +10,11 @@ import com.quavitra.appstore.models.UserResp;
 import com.quavitra.download_manager.DownloadService;
 
 import entity.ProgressMessage;
-import helpers.HandlerTool;
+import helpers.LoginRequest;
 
 /**
  * Handler callbacks by kind: 5 installed apps loaded (owner AppListActivity), 10 login answer
- * (owner HandlerTool), 11 download progress to the notification (owner DownloadService).
+ * (owner LoginRequest), 11 download progress to the notification (owner DownloadService).
  */
 public final class FragmentHandlerCallback implements Handler.Callback {
     public final int kind;
@@ -37,21 +37,21 @@ public final class FragmentHandlerCallback implements Handler.Callback {
                 break;
             }
             case 10: {
-                HandlerTool tool = (HandlerTool) owner;
-                tool.activity.dismissLoading();
+                LoginRequest login = (LoginRequest) owner;
+                login.activity.dismissLoading();
                 if (msg.what == 200) {
                     UserResp resp = (UserResp) msg.obj;
-                    tool.activity.showToastText(resp.msg);
+                    login.activity.showToastText(resp.msg);
                     if (resp.code == 200) {
                         MainApplication.instance.saveUser(resp.user);
                         MainApplication.instance.loginFlag = true;
-                        if (tool.returnResult) {
-                            tool.activity.setResult(Activity.RESULT_OK);
+                        if (login.returnResult) {
+                            login.activity.setResult(Activity.RESULT_OK);
                         }
-                        tool.activity.finish();
+                        login.activity.finish();
                     }
                 } else if (msg.obj != null) {
-                    tool.activity.showToastText(msg.obj.toString());
+                    login.activity.showToastText(msg.obj.toString());
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import com.quavitra.appstore.activitys.LoginActivity;
 import com.quavitra.appstore.activitys.WebActivity;
 
 import callbacks.FragmentHandlerCallback;
-import helpers.HandlerTool;
+import helpers.LoginRequest;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -77,22 +77,22 @@ public final class LoginClickListener implements View.OnClickListener {
                         // Save preferences using the captured strings
                         PreferenceUtils.setPrefString(activity.getApplication(), "account", account);
 
-                        HandlerTool tool = new HandlerTool();
+                        LoginRequest tool = new LoginRequest();
                         Handler handler = new Handler(new FragmentHandlerCallback(10, tool));
                         boolean isForResult = activity.isForResult;
 
-                        // The helper carries the account (title) and password (url) to the result handler
+                        // The request carries the account and password to the result handler
                         tool.activity = activity;
-                        tool.title = account;
-                        tool.url = pwd;
+                        tool.account = account;
+                        tool.password = pwd;
                         tool.sendHandler = true;
                         tool.emptyPage = true;
                         tool.returnResult = isForResult;
 
                         activity.showLoading();
 
-                        String loginAccount = tool.title;
-                        String loginPwd = tool.url;
+                        String loginAccount = tool.account;
+                        String loginPwd = tool.password;
                         Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url("https://www.appmarket.example/api/login");
                         String body = "appid=YOUR_APP_ID&account=" + loginAccount + "&pwd=" + Uri.encode(loginPwd)
