@@ -3,7 +3,7 @@ package helpers;
 import com.quavitra.appstore.activitys.LoginActivity;
 
 /**
- * Carries a login request to its result handler (FragmentHandlerCallback kind 10).
+ * Carries a login request to its result handler (MessageCallback kind 10).
  */
 public final class LoginRequest {
     public LoginActivity activity;

@@ -15,7 +15,7 @@ import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.LoginActivity;
 import com.quavitra.appstore.activitys.WebActivity;
 
-import callbacks.FragmentHandlerCallback;
+import callbacks.MessageCallback;
 import helpers.LoginRequest;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -78,7 +78,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         PreferenceUtils.setPrefString(activity.getApplication(), "account", account);
 
                         LoginRequest tool = new LoginRequest();
-                        Handler handler = new Handler(new FragmentHandlerCallback(10, tool));
+                        Handler handler = new Handler(new MessageCallback(10, tool));
                         boolean isForResult = activity.isForResult;
 
                         // The request carries the account and password to the result handler

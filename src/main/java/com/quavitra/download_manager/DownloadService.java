@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import utils.HashUtils;
 
-import callbacks.FragmentHandlerCallback;
+import callbacks.MessageCallback;
 
 /**
  * Foreground service that records download requests as tasks and drives them with a task run every
@@ -81,7 +81,7 @@ public class DownloadService extends Service {
 
 
 
-    public final Handler handler = new Handler(new FragmentHandlerCallback(11, this));
+    public final Handler handler = new Handler(new MessageCallback(11, this));
 
     @Override
     public final IBinder onBind(Intent intent) {

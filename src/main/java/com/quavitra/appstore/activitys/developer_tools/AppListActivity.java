@@ -19,7 +19,7 @@ import com.quavitra.appstore.activitys.BaseActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import callbacks.FragmentHandlerCallback;
+import callbacks.MessageCallback;
 
 /**
  * 查询本机安装的应用
@@ -30,7 +30,7 @@ public class AppListActivity extends BaseActivity {
      * list is the filtered view of allList. Both are final because the adapter keeps a reference
      * to list, so it is changed in place and never replaced.
      */
-    public final Handler handler = new Handler(new FragmentHandlerCallback(5, this));
+    public final Handler handler = new Handler(new MessageCallback(5, this));
     public ListView listView;
     public final ArrayList list = new ArrayList();//当前显示的app
     public SimpleAdapter adapter = null;//配置器

@@ -16,11 +16,11 @@ import helpers.LoginRequest;
  * Handler callbacks by kind: 5 installed apps loaded (owner AppListActivity), 10 login answer
  * (owner LoginRequest), 11 download progress to the notification (owner DownloadService).
  */
-public final class FragmentHandlerCallback implements Handler.Callback {
+public final class MessageCallback implements Handler.Callback {
     public final int kind;
     public final Object owner;
 
-    public FragmentHandlerCallback(int kind, Object owner) {
+    public MessageCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
