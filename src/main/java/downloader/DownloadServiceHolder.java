@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quavitra.ads.api.ServerRedirect;
 
-import listener.Listener;
+import listener.DownloadListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class DownloadServiceHolder {
     /**
      * Downloads the url in one piece into a fresh part file, saved like a split download.
      */
-    public void download(Context context, String url, String arg2, Listener listener) {
+    public void download(Context context, String url, String arg2, DownloadListener listener) {
         String partName = HashUtils.hash(url) + ".cache";
         File partFile = new File(context.getCacheDir(), "Download" + File.separator + partName);
         partFile.delete();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.storage.MediaFileUtilsKt;
 
-import listener.Listener;
+import listener.DownloadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +24,7 @@ import okhttp3.Response;
  */
 public final class PartDownloadCallback implements Callback {
     public final DownloadServiceHolder holder;
-    public final Listener listener;
+    public final DownloadListener listener;
     public final String url;
     public final long totalLength;
     public final File partFile;
@@ -34,7 +34,7 @@ public final class PartDownloadCallback implements Callback {
     public final String arg2;
     public final Context context;
 
-    public PartDownloadCallback(DownloadServiceHolder holder, Listener listener, String url, long totalLength, File partFile,
+    public PartDownloadCallback(DownloadServiceHolder holder, DownloadListener listener, String url, long totalLength, File partFile,
                                 String partName, long[] downloaded, ArrayList<File> partFiles, String arg2, Context context) {
         this.holder = holder;
         this.listener = listener;

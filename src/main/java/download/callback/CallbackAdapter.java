@@ -75,7 +75,7 @@ import java.util.Objects;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
-import listener.Listener;
+import listener.DownloadListener;
 
 import locks.LockEntry;
 import locks.LockPool;
@@ -115,7 +115,7 @@ import util.Preconditions;
  * the types its role expects, so calling a method meant for a different kind fails with a
  * ClassCastException.
  */
-public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, LoadCallback, com.byazt.jy.i_2, OaidProvider, ObjectFactory, ActivityResultCallback, Listener, OnItemClickListener, AppInfoCallback, OnNewCompressListener {
+public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, LoadCallback, com.byazt.jy.i_2, OaidProvider, ObjectFactory, ActivityResultCallback, DownloadListener, OnItemClickListener, AppInfoCallback, OnNewCompressListener {
     public final int kind;
     public final Object state;
     public final Object delegate;

@@ -3,7 +3,7 @@ package listener;
 /**
  * Progress of one download task (CallbackAdapter kind 25).
  */
-public interface Listener {
+public interface DownloadListener {
     void onDownloadStart(long totalSize, String url);
 
     void onDownloading(int progress, long currentSize, long totalSize, String url);
