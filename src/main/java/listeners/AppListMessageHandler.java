@@ -29,7 +29,6 @@ public final class AppListMessageHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        BaseFragment fragment = this.fragment;
         switch (message.what) {
             case 200: {
                 AppListResp model = (AppListResp) message.obj;
@@ -41,10 +40,10 @@ public final class AppListMessageHandler implements Handler.Callback {
                     LinearLayoutManager lm = new LinearLayoutManager(fragment.activity);
                     lm.setOrientation(RecyclerView.VERTICAL);
                     rv.setLayoutManager(lm);
-                    MaterialDividerItemDecoration playoff = new MaterialDividerItemDecoration(fragment.activity,
+                    MaterialDividerItemDecoration divider = new MaterialDividerItemDecoration(fragment.activity,
                             DividerItemDecoration.VERTICAL);
                     if (rv.getItemDecorationCount() == 0) {
-                        rv.addItemDecoration(playoff);
+                        rv.addItemDecoration(divider);
                     }
 
                     // A new adapter is set for each response, so its rows replace the previous

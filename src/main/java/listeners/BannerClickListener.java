@@ -21,7 +21,6 @@ public final class BannerClickListener implements OnBannerListener {
 
     @Override
     public void OnBannerClick(Object data, int position) {
-        HomeFragment fragment = this.fragment;
         Log.i("Banner position: " + position);
         // position indexes the list passed at construction, which must match the banner's data in
         // order. A shorter list throws IndexOutOfBoundsException.

@@ -23,7 +23,6 @@ public final class ClassifyMessageHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        TabsListFragment fragment = this.fragment;
         switch (message.what) {
 
             case 200: {

@@ -22,7 +22,6 @@ public final class ClassifyPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        ClassifyMessageHandler parent = this.parent;
         // position indexes resp.rows, which holds the All entry at 0, so page 0 gets an empty
         // key_cid.
         ClassifyModel data = resp.rows.get(position);

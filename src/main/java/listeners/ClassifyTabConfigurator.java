@@ -16,10 +16,9 @@ public final class ClassifyTabConfigurator implements TabLayoutMediator.TabConfi
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        ClassifyResp data = this.resp;
         // Reads the same resp.rows as the pager adapter, so tab and page positions line up. The
         // tag is the category id, empty for the All tab.
-        ClassifyModel model = data.rows.get(position);
+        ClassifyModel model = resp.rows.get(position);
         tab.setText(model.getName(LanguageConfig.language));
         tab.setTag(model.id);
     }

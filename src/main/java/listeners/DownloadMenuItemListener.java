@@ -21,7 +21,6 @@ public final class DownloadMenuItemListener implements Toolbar.OnMenuItemClickLi
         // Only item_download_manager is handled. false is returned even then, so the click is
         // reported as not consumed.
         if (i.getItemId() == R.id.item_download_manager) {
-            MyFragment fragment = this.fragment;
             Intent data = new Intent(fragment.activity, DownloadManagerActivity.class);
             fragment.startActivity(data);
         }

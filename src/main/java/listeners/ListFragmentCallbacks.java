@@ -21,7 +21,6 @@ public final class ListFragmentCallbacks implements OnRefreshListener, LoadMoreL
 
     @Override
     public void onRefresh() {
-        ListFragment fragment = this.fragment;
         // A refresh always restarts from page 1.
         fragment.page = 1;
         ApiManager.getInstance().requestApps(fragment.handler, fragment.type, fragment.cid, "", "", fragment.page);
@@ -29,7 +28,6 @@ public final class ListFragmentCallbacks implements OnRefreshListener, LoadMoreL
 
     @Override
     public void onLoadMore() {
-        ListFragment fragment = this.fragment;
         // page is advanced before the request, so it names the page being fetched. It is not
         // stepped back if the request fails.
         fragment.page++;
@@ -38,7 +36,6 @@ public final class ListFragmentCallbacks implements OnRefreshListener, LoadMoreL
 
     @Override
     public void onItemClick(int position) {
-        ListFragment fragment = this.fragment;
         // position indexes fragment.items. The extras match BannerClickListener.
         AppModel model = (AppModel) fragment.items.get(position);
         Intent i = new Intent(fragment.activity, DetailActivity.class);

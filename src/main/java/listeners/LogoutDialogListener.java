@@ -41,7 +41,6 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 // whatever the server answers.
                 client.newCall(request).enqueue(new ResponseCallback(0, null));
                 MainApplication.instance.saveUser(null);
-                MyFragmentClickListener parent = this.parent;
                 parent.fragment.username.setText(R.string.nologin);
                 parent.fragment.activity.showToast(R.string.logout);
                 break;

@@ -43,7 +43,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyFragment fragment = this.fragment;
         switch (actionType) {
             case 0: {
                 Context context = fragment.activity;

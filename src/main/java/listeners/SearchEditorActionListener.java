@@ -16,7 +16,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        BaseFragment fragment = this.fragment;
         // Fires for any actionId and searches page 1 for the current text, with the other filters
         // empty.
         String key = fragment.searchView.getText().toString();
