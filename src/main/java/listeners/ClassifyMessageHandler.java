@@ -35,9 +35,9 @@ public final class ClassifyMessageHandler implements Handler.Callback {
                         // 添加全部选项
                         ClassifyModel allTypeItem = new ClassifyModel();
                         allTypeItem.id = "";
-                        allTypeItem.name_zh = ("全部");
-                        allTypeItem.name_tw = ("全部");
-                        allTypeItem.name_en = ("All");
+                        allTypeItem.name_zh = "全部";
+                        allTypeItem.name_tw = "全部";
+                        allTypeItem.name_en = "All";
                         // Inserted at index 0 before the adapter and mediator are made, since both
                         // index resp.rows by position. This changes the server's list in place.
                         resp.rows.add(0, allTypeItem);

@@ -37,7 +37,7 @@ public final class ListFragmentCallbacks implements OnRefreshListener, LoadMoreL
     @Override
     public void onItemClick(int position) {
         // position indexes fragment.items. The extras match BannerClickListener.
-        AppModel model = (AppModel) fragment.items.get(position);
+        AppModel model = fragment.items.get(position);
         Intent i = new Intent(fragment.activity, DetailActivity.class);
         i.putExtra("appId", model.id);
         i.putExtra("id", model.package_name);

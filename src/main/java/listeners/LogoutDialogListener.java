@@ -2,7 +2,6 @@ package listeners;
 
 import app.network.ApiManager;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import app.download.ResponseCallback;
@@ -36,10 +35,9 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 builder.method("POST", RequestBody.create(body,
                         MediaType.get("application/x-www-form-urlencoded;charset=utf-8")));
                 Request request = builder.build();
-                OkHttpClient client = ApiManager.client;
                 // The logout call is queued and not awaited. The local logout below proceeds
                 // whatever the server answers.
-                client.newCall(request).enqueue(new ResponseCallback(0, null));
+                ApiManager.client.newCall(request).enqueue(new ResponseCallback(0, null));
                 MainApplication.instance.saveUser(null);
                 parent.fragment.username.setText(R.string.nologin);
                 parent.fragment.activity.showToast(R.string.logout);

@@ -26,7 +26,6 @@ import com.quavitra.appstore.activitys.WebActivity;
 import com.quavitra.appstore.activitys.developer_tools.FuncListActivity;
 import com.quavitra.appstore.fragments.MyFragment;
 
-import java.util.concurrent.Executor;
 
 /**
  * One listener per control. actionType 0 to 13 picks the action, and any other value takes the
@@ -139,7 +138,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 // executor.
                 fragment.activity.showLoading();
                 CallbackAdapter callback = new CallbackAdapter(this, helper, 23);
-                ((Executor) helper.executor).execute(new MessageTask(9, helper, callback));
+                helper.executor.execute(new MessageTask(9, helper, callback));
                 break;
             }
             case 8: {
@@ -160,12 +159,11 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 // Only MainActivity has bottomNavigation. In any other activity only the local
                 // badge is hidden.
                 if (fragment.activity instanceof MainActivity) {
-                    int menuId = R.id.item_my;
                     BottomNavigationView bottomNavigation = ((MainActivity) fragment.activity).bottomNavigation;
                     try {
                         // getOrCreateBadge creates a badge if none exists. A failure here is
                         // printed, so the screen still opens.
-                        BadgeDrawable badge = bottomNavigation.getOrCreateBadge(menuId);
+                        BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.item_my);
                         badge.setVisible(false);
                     } catch (Exception e) {
                         e.printStackTrace();
