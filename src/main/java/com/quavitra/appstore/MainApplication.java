@@ -56,20 +56,17 @@ public class MainApplication extends Application {
      */
     public final UserBean readUserInfo() {
         Object user = null;
-        boolean exists = getFileStreamPath("userInfo").exists();
-        if (!exists) {
+        if (!getFileStreamPath("userInfo").exists()) {
             return null;
         }
 
         ObjectInputStream objectStream = null;
         FileInputStream fileStream = null;
 
-        Object obj;
         try {
             fileStream = openFileInput("userInfo");
             objectStream = new ObjectInputStream(fileStream);
-            obj = objectStream.readObject();
-            user = (Serializable) obj;
+            user = objectStream.readObject();
         } catch (FileNotFoundException ignored) {
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -104,7 +101,7 @@ public class MainApplication extends Application {
         try {
             // Failures here are only logged so startup continues.
             if(e_2.b(getApplicationContext()).isOaidSupported()){
-                e_2.b(getApplicationContext()).getOaid(new OaidCallback(MainApplication.this));
+                e_2.b(getApplicationContext()).getOaid(new OaidCallback(this));
             }
         }catch (Exception e){
             e.printStackTrace();
