@@ -12,19 +12,19 @@ public class ArticleListAdapter extends BaseQuickAdapter<EarningsCenterArticleMo
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, EarningsCenterArticleModel item1) {
-        holder.setText(R.id.title, item1.title);
-        holder.setText(R.id.classify_name, item1.classify_name);
-        holder.setText(R.id.addtime, item1.addtime);
+    public final void convert(BaseViewHolder holder, EarningsCenterArticleModel article) {
+        holder.setText(R.id.title, article.title);
+        holder.setText(R.id.classify_name, article.classify_name);
+        holder.setText(R.id.addtime, article.addtime);
         // Review state codes: 0 pending, 1 approved, -1 rejected, -2 deleted. Any other value
         // shows "未知". The labels are fixed Chinese text, not string resources.
-        if (item1.state == 0) {
+        if (article.state == 0) {
             holder.setText(R.id.state, "待审核");
-        } else if (item1.state == 1) {
+        } else if (article.state == 1) {
             holder.setText(R.id.state, "审核通过");
-        } else if (item1.state == -1) {
+        } else if (article.state == -1) {
             holder.setText(R.id.state, "审核不通过");
-        } else if (item1.state == -2) {
+        } else if (article.state == -2) {
             holder.setText(R.id.state, "已删除");
         } else {
             holder.setText(R.id.state, "未知");

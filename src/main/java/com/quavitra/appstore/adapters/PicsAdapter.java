@@ -24,11 +24,10 @@ public class PicsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public final void convert(BaseViewHolder holder, String pic) {
-        // Despite its name, this holds the R.id.pic view.
-        ImageView menuLogoImageView = holder.getView(R.id.pic);
+        ImageView picImageView = holder.getView(R.id.pic);
         Context context = getContext();
         com.bumptech.glide.Glide.with(context).load(pic)
-                .apply(placeholderOptions).into(menuLogoImageView);
+                .apply(placeholderOptions).into(picImageView);
     }
 
 }
