@@ -55,7 +55,6 @@ public class ImageAdapter extends BannerAdapter {
         BannerViewHolder holder = (BannerViewHolder) holderObject;
         // Every data item must be an AppModel; anything else fails this cast.
         AppModel appModel = (AppModel) dataObject;
-        Context context = this.context;
         // The picture and the logo share one options object.
         Glide.with(context)
                 .load(appModel.pic)
@@ -63,10 +62,8 @@ public class ImageAdapter extends BannerAdapter {
                 .into(holder.pic);
         Glide.with(context).load(appModel.logo)
                 .apply(options).into(holder.logo);
-        String name = appModel.getName(LanguageConfig.language);
-        holder.name.setText(name);
-        String numStar = String.valueOf(appModel.num_star);
-        holder.numStar.setText(numStar);
+        holder.name.setText(appModel.getName(LanguageConfig.language));
+        holder.numStar.setText(String.valueOf(appModel.num_star));
     }
 
 }
