@@ -99,13 +99,13 @@ public class AppBannerActivity extends BaseActivity {
         // performClick, so the click on the saved color goes through it. If no tag matches,
         // nothing is clicked.
         for (int i = 0; i < 6; i++) {
-            View tag = this.bottomView.findViewWithTag("color" + i);
-            tag.setOnClickListener(bannerClickListener);
+            View colorView = this.bottomView.findViewWithTag("color" + i);
+            colorView.setOnClickListener(bannerClickListener);
             /**
              * 读取用户缓存数据
              */
-            if (defaultColor.equalsIgnoreCase(tag.getTag().toString())){
-                tag.performClick();
+            if (defaultColor.equalsIgnoreCase(colorView.getTag().toString())){
+                colorView.performClick();
             }
         }
         this.screenSizeValue = this.findViewById(R.id.screen_size_selector_value);

@@ -79,7 +79,7 @@ public class AppScreenshotActivity extends BaseActivity {
         btnClose.setOnClickListener(new ScreenshotClickListener(this, 2));
         View btnSave = this.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new ActionClickListener(this, isPng, 2));
-        ScreenshotClickListener bannerClickListener = new ScreenshotClickListener(this, 3);
+        ScreenshotClickListener colorClickListener = new ScreenshotClickListener(this, 3);
         // Saved color tag, "color0" to "color5"; "color0" is used when nothing is saved.
         String defaultColor = PreferenceUtils.getPrefString(this.getApplicationContext(),
                 AppScreenshotActivity.class.getSimpleName() + "_tag", "color0");
@@ -88,13 +88,13 @@ public class AppScreenshotActivity extends BaseActivity {
         // The listener is set before performClick, so the saved color is applied through the same
         // path as a user tap. An unmatched tag clicks nothing.
         for (int i = 0; i < 6; i++) {
-            View tag = this.bottomView.findViewWithTag("color" + i);
-            tag.setOnClickListener(bannerClickListener);
+            View colorView = this.bottomView.findViewWithTag("color" + i);
+            colorView.setOnClickListener(colorClickListener);
             /**
              * 读取用户缓存数据
              */
-            if (defaultColor.equalsIgnoreCase(tag.getTag().toString())){
-                tag.performClick();
+            if (defaultColor.equalsIgnoreCase(colorView.getTag().toString())){
+                colorView.performClick();
             }
         }
         this.screenSizeValue = this.findViewById(R.id.screen_size_selector_value);
