@@ -101,7 +101,7 @@ public class BaseActivity extends AppCompatActivity {
      * Asks for image read access (READ_MEDIA_IMAGES from Android 13, storage before) unless held.
      */
     public void requestStoragePermission() {
-        boolean media = Build.VERSION.SDK_INT >= 33;
+        boolean media = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         String permission = media ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             showAlertDialog(R.string.alert, R.string.tip_storage_permission, R.string.cancel, R.string.ok,

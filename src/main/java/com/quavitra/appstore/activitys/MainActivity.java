@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
         bottomNavigation.setOnItemSelectedListener(new MainNavListener(this));
         showHomeFragment();
         new r(8, this).run();
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             showAlertDialog(R.string.alert, R.string.tip_storage_permission, R.string.cancel, R.string.ok,
                     null, new DialogActionListener(1, this));

@@ -14,6 +14,7 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.BaseActivity;
 
@@ -42,7 +43,7 @@ public class ImageColorPickerActivity extends BaseActivity {
         this.colorText = this.findViewById(R.id.color_value);
         this.findViewById(R.id.photo_selector).setOnClickListener(v ->
                 PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.DEFAULT)
-                        .isDisplayCamera(false).setSelectionMode(1).forResult(new c_2(29, this)));
+                        .isDisplayCamera(false).setSelectionMode(SelectModeConfig.SINGLE).forResult(new c_2(29, this)));
         this.imageView.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 pickColor(event.getX(), event.getY());
