@@ -79,10 +79,9 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 // 退出登录
-                MainApplication global = MainApplication.instance;
                 // Only a logged-in user gets the confirm dialog. Otherwise there is no session to
                 // end, so the success toast is shown directly.
-                if (global.isTokenValid()) {
+                if (MainApplication.instance.isTokenValid()) {
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(fragment.activity);
                     dialog.setTitle(R.string.tip_logout);
                     // LogoutDialogListener type 0 performs the logout; type 1 only cancels.
