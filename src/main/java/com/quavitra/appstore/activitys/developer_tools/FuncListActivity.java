@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class FuncListActivity extends BaseActivity {
 
+    public LayoutInflater layoutInflater;
+    public ListView listView;
     /**
      * The adapter is built when the object is constructed, but items is only filled in onCreate
      * before setAdapter.
      */
-    public LayoutInflater layoutInflater;
-    public ListView listView;
     public final ArrayList<DevGridItem> items = new ArrayList<>();
     //适配器
     public final FuncListAdapter adapter = new FuncListAdapter(this);
