@@ -26,12 +26,12 @@ import callbacks.MessageCallback;
  */
 public class AppListActivity extends BaseActivity {
 
+    public final Handler handler = new Handler(new MessageCallback(5, this));
+    public ListView listView;
     /**
      * list is the filtered view of allList. Both are final because the adapter keeps a reference
      * to list, so it is changed in place and never replaced.
      */
-    public final Handler handler = new Handler(new MessageCallback(5, this));
-    public ListView listView;
     public final ArrayList list = new ArrayList();//当前显示的app
     public SimpleAdapter adapter = null;//配置器
     public final ArrayList allList = new ArrayList();//查询到的所有app信息
