@@ -6,10 +6,10 @@ package app.devtools.listeners;
 public final class DevGridItem {
 
     public final int titleRes;
-    public final int iconResId;
+    public final int toolId;
 
-    public DevGridItem(int titleRes, int iconResId) {
+    public DevGridItem(int titleRes, int toolId) {
         this.titleRes = titleRes;
-        this.iconResId = iconResId;
+        this.toolId = toolId;
     }
 }

@@ -61,11 +61,11 @@ public final class HomeItemClickListener implements AdapterView.OnItemClickListe
 
             default: // function list
                 FuncListActivity da = (FuncListActivity) a;
-                // The destination comes from the item's icon resource passed through k_2.b, not
+                // The destination comes from the item's tool id passed through k_2.b, not
                 // from position. Reordering the items therefore does not change where each one
                 // leads, and a result outside 0 to 10 opens nothing.
-                final int backgroundRes = da.items.get(position).iconResId;
-                    switch (k_2.b(backgroundRes)) {
+                final int toolId = da.items.get(position).toolId;
+                switch (k_2.b(toolId)) {
                     case 0:
                         da.startActivity(new Intent(da, AppListActivity.class));
                         break;
