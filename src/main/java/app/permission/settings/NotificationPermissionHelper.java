@@ -45,13 +45,13 @@ public abstract class NotificationPermissionHelper extends LanguageConfig {
 
                 if (manifestInfo != null) {
 
-                    List<NotificationListenerEntry> lostRaptorEntryList = (List<NotificationListenerEntry>) manifestInfo.serviceInfoList;
+                    List<NotificationListenerEntry> listenerEntries = (List<NotificationListenerEntry>) manifestInfo.serviceInfoList;
 
                     // 只有唯一一个匹配的条目时才使用
-                    for (NotificationListenerEntry lostRaptorEntry : lostRaptorEntryList) {
-                        if (TextUtils.equals(lostRaptorEntry.permission, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
+                    for (NotificationListenerEntry candidate : listenerEntries) {
+                        if (TextUtils.equals(candidate.permission, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
                             if (entry == null) {
-                                entry = lostRaptorEntry;
+                                entry = candidate;
                             } else {
                                 // A second match clears the choice, so two or more listeners lead
                                 // to the general listener list.
