@@ -27,7 +27,6 @@ public final class MainNavListener implements NavigationBarView.OnItemSelectedLi
         int itemId = item.getItemId();
         MainActivity activity = this.activity;
         if (itemId == R.id.item_home) {
-            int i = MainActivity.DEFAULT_FLAG;
             activity.showHomeFragment();
         } else {
             Fragment appFragment = null;

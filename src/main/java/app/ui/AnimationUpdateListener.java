@@ -20,13 +20,11 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         switch (branch) {
             case 0: {
                 int position = (Integer) animation.getAnimatedValue();
-                int ignored = TTSevenScreenWebPageActivity.f0;
                 ctx.C(position);
                 return;
             }
             case 1: {
                 int position = (Integer) animation.getAnimatedValue();
-                int ignored = TTSevenScreenWebPageActivity.f0;
                 ctx.C(position);
                 return;
             }
@@ -39,7 +37,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             }
             case 3: {
                 int position = (Integer) animation.getAnimatedValue();
-                int ignored = TTSevenScreenWebPageActivity.f0;
                 ctx.C(position);
                 return;
             }
@@ -52,7 +49,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             }
             default: {
                 int position = (Integer) animation.getAnimatedValue();
-                int ignored = TTSevenScreenWebPageActivity.f0;
                 ctx.C(position);
             }
         }

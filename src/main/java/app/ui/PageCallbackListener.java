@@ -26,8 +26,7 @@ public final class PageCallbackListener implements com.byazt.ip.d_2.i_2 {
     @Override
     public final void i() {
         PageClickListener parent = this.owner;
-        PageClickListener parent2 = parent;
-        TTNativePageActivity target = parent2.activity;
+        TTNativePageActivity target = parent.activity;
         target.a();
     }
 }

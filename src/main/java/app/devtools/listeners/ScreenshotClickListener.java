@@ -82,7 +82,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 // Six swatches tagged color0 to color5 must be findable under bottomView. Each one
                 // is read in this loop.
                 for (int i = 0; i < 6; i++) {
-                    View pallet = (View) a.bottomView.findViewWithTag("color" + i);
+                    View pallet = a.bottomView.findViewWithTag("color" + i);
                     String palletTag = pallet.getTag().toString();
 
                     // Only the swatch matching the clicked tag ends up selected, so the highlight
