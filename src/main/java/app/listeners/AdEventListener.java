@@ -47,12 +47,11 @@ public final class AdEventListener implements InterstitialListener, BannerListen
     @Override
     public final void onLoad() {
         Log.i("插屏广告加载成功");
-        BaseActivity activit = activity;
 
         // An interstitial (type 0) is shown as soon as it loads, but only when the manager
         // reports it ready.
-        if (type == 0 && activit.interstitialManager.isReady()) {
-            activit.interstitialManager.showInterstitial(activit);
+        if (type == 0 && activity.interstitialManager.isReady()) {
+            activity.interstitialManager.showInterstitial(activity);
         }
     }
 

@@ -66,10 +66,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 break;
             }
             case 0: { // 清空本地收藏数据
-                FavClearMenuListener activit = (FavClearMenuListener) object;
+                FavClearMenuListener menuListener = (FavClearMenuListener) object;
                 // Stored favourites are cleared before autoRefresh, so the reload finds none.
-                activit.activity.favDao.clearAll();
-                AppFavListActivity activity = activit.activity;
+                menuListener.activity.favDao.clearAll();
+                AppFavListActivity activity = menuListener.activity;
                 activity.refreshLayout.autoRefresh();
                 activity.showToast(R.string.fav_clear_succ);
                 break;

@@ -14,8 +14,8 @@ import com.quavitra.appstore.activitys.AppFavListActivity;
 public final class FavClearMenuListener implements Toolbar.OnMenuItemClickListener {
     public final AppFavListActivity activity;
 
-    public FavClearMenuListener(AppFavListActivity activit) {
-        activity = activit;
+    public FavClearMenuListener(AppFavListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

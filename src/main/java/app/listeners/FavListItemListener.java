@@ -33,21 +33,20 @@ public final class FavListItemListener implements OnItemChildClickListener, OnRe
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AppFavListActivity activit = activity;
         // i must be a valid index into favList; the item is read before any change.
-        AppModel item = activit.favList.get(i);
+        AppModel item = activity.favList.get(i);
 
         if (view.getId() == R.id.btn_del) {
             // Deleted from storage first, then removed from memory by object, then the adapter is
             // refreshed so the row disappears.
-            activit.favDao.deleteById(item.id);
-            activit.favList.remove(item);
-            activit.adapter.setList(activit.favList);
+            activity.favDao.deleteById(item.id);
+            activity.favList.remove(item);
+            activity.adapter.setList(activity.favList);
         } else if (view.getId() == com.luck.picture.lib.R.id.content) {
-            Intent intent = new Intent(activit, DetailActivity.class);
+            Intent intent = new Intent(activity, DetailActivity.class);
             intent.putExtra("appId", item.id);
             intent.putExtra("id", item.package_name);
-            activit.startActivity(intent);
+            activity.startActivity(intent);
         }
 
     }

@@ -35,13 +35,12 @@ public final class UpdateRequiredListener implements OnItemClickListener, OnRefr
 
     @Override
     public final void onItemClick(int i) {
-        AppUpdateRequiredActivity activit = activity;
         // i must be a valid index. The item id goes under "appId" and the package name under "id".
-        AppModel model = activit.updateList.get(i);
-        Intent intent = new Intent(activit, DetailActivity.class);
+        AppModel model = activity.updateList.get(i);
+        Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("appId", model.id);
         intent.putExtra("id", model.package_name);
-        activit.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 }
