@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * The app's PictureSelector image engine (AesUtil.DEFAULT), loading through Glide.
+ * The app's PictureSelector image engine (AesUtil.IMAGE_ENGINE), loading through Glide.
  */
 public final class PictureImageEngine implements ImageEngine {
 

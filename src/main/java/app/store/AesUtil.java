@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 import engine.PictureImageEngine;
 
 public abstract class AesUtil {
-    public static final PictureImageEngine DEFAULT = new PictureImageEngine();
+    public static final PictureImageEngine IMAGE_ENGINE = new PictureImageEngine();
 
     public static String decrypt(String key, String data) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] ba = Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8));

@@ -98,7 +98,7 @@ public final class WebBridge {
         PictureSelectCallback callback = new PictureSelectCallback(this);
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(AesUtil.DEFAULT)
+                .setImageEngine(AesUtil.IMAGE_ENGINE)
                 .isDisplayCamera(false)
                 .isOriginalSkipCompress(false)
                 .setCompressEngine(callback)

@@ -41,7 +41,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         switch (kind) {
             case SELECT_IMAGE:
                 // pick a single image from the gallery, no camera
-                PictureSelector.create(a).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.DEFAULT)
+                PictureSelector.create(a).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.IMAGE_ENGINE)
                         .isDisplayCamera(false).isOriginalSkipCompress(true).isPreviewImage(true)
                         .setSelectionMode(1).isWebp(false).isBmp(false).isGif(false)
                         .forResult(new c_2(28, a));

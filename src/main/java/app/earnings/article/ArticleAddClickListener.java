@@ -114,7 +114,7 @@ public final class ArticleAddClickListener implements View.OnClickListener {
                 itemModel.content = "";
                 itemModel.type = ArticleItemType.IMAGE;
                 PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
-                        .setImageEngine(AesUtil.DEFAULT)
+                        .setImageEngine(AesUtil.IMAGE_ENGINE)
                         .isDisplayCamera(false)
                         .isOriginalSkipCompress(false)
                         .isPreviewImage(true)

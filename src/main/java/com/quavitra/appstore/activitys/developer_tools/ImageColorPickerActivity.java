@@ -42,7 +42,7 @@ public class ImageColorPickerActivity extends BaseActivity {
         this.colorView = this.findViewById(R.id.color_view);
         this.colorText = this.findViewById(R.id.color_value);
         this.findViewById(R.id.photo_selector).setOnClickListener(v ->
-                PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.DEFAULT)
+                PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.IMAGE_ENGINE)
                         .isDisplayCamera(false).setSelectionMode(SelectModeConfig.SINGLE).forResult(new c_2(29, this)));
         this.imageView.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
