@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.bumptech.glide.f_2;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.InterstitialManager;
 import com.quavitra.ads.utils.MD5Util;
@@ -102,7 +103,7 @@ public final class WebBridge {
                 .isDisplayCamera(false)
                 .isOriginalSkipCompress(false)
                 .setCompressEngine(callback)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isWebp(false)
                 .isBmp(false)
                 .isGif(false)

@@ -7,6 +7,7 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
@@ -43,7 +44,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 // pick a single image from the gallery, no camera
                 PictureSelector.create(a).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.IMAGE_ENGINE)
                         .isDisplayCamera(false).isOriginalSkipCompress(true).isPreviewImage(true)
-                        .setSelectionMode(1).isWebp(false).isBmp(false).isGif(false)
+                        .setSelectionMode(SelectModeConfig.SINGLE).isWebp(false).isBmp(false).isGif(false)
                         .forResult(new c_2(28, a));
                 break;
 

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.quavitra.appstore.MainApplication;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.LoginActivity;
@@ -119,7 +120,7 @@ public final class ArticleAddClickListener implements View.OnClickListener {
                         .isOriginalSkipCompress(false)
                         .isPreviewImage(true)
                         .setCompressEngine(new AppPickResultCallback(activity))
-                        .setSelectionMode(1)
+                        .setSelectionMode(SelectModeConfig.SINGLE)
                         .isWebp(false)
                         .isBmp(false)
                         .isGif(false)
