@@ -1,7 +1,7 @@
 // Stand-in for XXPermissions' request builder (XXPermissions.with(activity).permission(..).request(cb)),
 // which is not served. A small working flow over ActivityCompat: permissions already granted are
 // reported at once; the rest are asked through a headless fragment, then the callback gets
-// onChecked(allGranted) when any was granted and onResult2(denied, doNotAskAgain) when any was denied.
+// onGranted(allGranted) when any was granted and onDenied(denied, doNotAskAgain) when any was denied.
 package app.permission.settings;
 
 import android.app.Activity;
@@ -31,7 +31,7 @@ public final class PermissionRequest {
             }
         }
         if (denied.isEmpty()) {
-            callback.onChecked(true);
+            callback.onGranted(true);
         } else if (activity instanceof FragmentActivity) {
             RequestFragment fragment = new RequestFragment();
             fragment.permissions = denied.toArray(new String[0]);
@@ -73,10 +73,10 @@ public final class PermissionRequest {
                 return;
             }
             if (!granted.isEmpty()) {
-                callback.onChecked(denied.isEmpty());
+                callback.onGranted(denied.isEmpty());
             }
             if (!denied.isEmpty()) {
-                callback.onResult2(denied, doNotAskAgain);
+                callback.onDenied(denied, doNotAskAgain);
             }
         }
     }

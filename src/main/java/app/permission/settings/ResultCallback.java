@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 
 public interface ResultCallback {
-    void onChecked(boolean granted);
+    void onGranted(boolean allGranted);
     /**
      * ResultDispatcher passes permissionList through unchanged, so it may arrive null.
      */
-    void onResult2(ArrayList<String> permissionList, boolean isSpecialPermission);
+    void onDenied(ArrayList<String> permissionList, boolean doNotAskAgain);
 }

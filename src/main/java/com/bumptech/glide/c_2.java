@@ -209,7 +209,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
     }
 
     @Override
-    public void onChecked(boolean isSuccess) {
+    public void onGranted(boolean isSuccess) {
         // Kind 24 belongs to the detail screen; every other kind belongs to the main screen.
         switch (kind) {
             case 24:
@@ -247,7 +247,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
     }
 
     @Override
-    public void onResult2(ArrayList arrayList, boolean hasDenied) {
+    public void onDenied(ArrayList arrayList, boolean hasDenied) {
         switch (kind) {
             case 24:
                 DialogClickListener dialogListener = (DialogClickListener) data;
