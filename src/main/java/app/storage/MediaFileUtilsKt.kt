@@ -77,38 +77,38 @@ var provider_unity: Function<Any?, Any?>? = null
 var provider_xiaomi: Function<Any?, Any?>? = null
 
 @JvmField
-val state_idle: Symbol =
+val RESUME_TOKEN: Symbol =
     Symbol("RESUME_TOKEN")
 
 @JvmField
-val complete_action_unknown: Symbol =
+val CLOSED_EMPTY: Symbol =
     Symbol("CLOSED_EMPTY")
 
 @JvmField
-val select_action_all: Symbol =
+val COMPLETING_ALREADY: Symbol =
     Symbol("COMPLETING_ALREADY")
 
 @JvmField
-val rotate_mode_none: Symbol =
+val COMPLETING_WAITING_CHILDREN: Symbol =
     Symbol("COMPLETING_WAITING_CHILDREN")
 
 @JvmField
-val complete_action_save: Symbol =
+val COMPLETING_RETRY: Symbol =
     Symbol("COMPLETING_RETRY")
 
 @JvmField
-val select_action_favorites: Symbol =
+val TOO_LATE_TO_CANCEL: Symbol =
     Symbol("TOO_LATE_TO_CANCEL")
 
 @JvmField
-val select_action_all_visible: Symbol =
+val SEALED: Symbol =
     Symbol("SEALED")
 
 @JvmField
-val stats_days_7: Empty = Empty(false)
+val EMPTY_NEW: Empty = Empty(false)
 
 @JvmField
-val stats_days_30: Empty = Empty(true)
+val EMPTY_ACTIVE: Empty = Empty(true)
 
 fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext =
     if (element.key == key) EmptyCoroutineContext else element
