@@ -124,8 +124,7 @@ fun openFile(context: android.content.Context, path: String, fileName: String): 
         type = context.contentResolver.getType(uri)
     }
     // A type only comes from the resolver for scoped Download paths. Otherwise the type is looked
-    // up from the extension (MimeTypeMap stands in for the lost file-type table); an unknown one
-    // leaves the type empty.
+    // up from the extension through MimeTypeMap; an unknown one leaves the type empty.
     if (android.text.TextUtils.isEmpty(type)) {
         val extension = getFileExtension(path)
         if (extension.isNotEmpty()) {
@@ -136,8 +135,8 @@ fun openFile(context: android.content.Context, path: String, fileName: String): 
     val intent = android.content.Intent("android.intent.action.VIEW")
     // Without a new-task flag, starting an activity from a non-Activity context fails. The
     // read-grant flag lets the viewer open a content URI it would otherwise be denied.
-    intent.addFlags(268435456)
-    intent.addFlags(1)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     intent.setDataAndType(uri, mimeType)
     try {
         context.startActivity(intent)
