@@ -267,7 +267,7 @@ fun Int.untilRange(to: Int): IntRange {
 
 // Files under the public Downloads folder go through MediaStore on Android 10+
 fun isScopedDownloadPath(path: String): Boolean =
-    path.startsWith(android.os.Environment.DIRECTORY_DOWNLOADS) && android.os.Build.VERSION.SDK_INT >= 29
+    path.startsWith(android.os.Environment.DIRECTORY_DOWNLOADS) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
 
 /**
  * Maps a capacity and overflow policy onto a concrete channel. A dropping policy needs at least
@@ -488,7 +488,7 @@ fun buildAppSettingsIntent(context: android.content.Context, permissions: List<S
 fun getDownloadsDirectory(): String {
     // From API 29 this returns the relative name "Download" used as a MediaStore RELATIVE_PATH,
     // not an absolute path.
-    if (android.os.Build.VERSION.SDK_INT >= 29) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
         return android.os.Environment.DIRECTORY_DOWNLOADS
     }
     val filePath =
@@ -756,7 +756,7 @@ fun saveMergedFile(
     var outputStream: java.io.OutputStream? = null
 
     try {
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             // Android 10+ - Use MediaStore
             val values = android.content.ContentValues().apply {
                 put(

@@ -1,6 +1,7 @@
 package app.permission.settings;
 
 import android.graphics.Insets;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsAnimation;
 import android.view.animation.Interpolator;
@@ -16,8 +17,7 @@ public abstract class InsetsAnimationCompat {
     }
 
     public static int getSdkExtensionVersion() {
-        // 30 is the SDK level R; this returns the extension version for that level.
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {

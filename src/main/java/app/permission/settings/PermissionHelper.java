@@ -249,7 +249,7 @@ public abstract class PermissionHelper implements PermissionProvider {
 
                 if (TextUtils.isEmpty(line)) {
                     // 读取系统属性
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         try {
                             Class<?> systemProperties = Class.forName("android.os.SystemProperties");
                             Method getMethod = systemProperties.getMethod("get", String.class, String.class);
