@@ -20,14 +20,14 @@ import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
 import com.quavitra.appstore.activitys.developer_tools.HashEncodeActivity;
 import com.quavitra.appstore.adapters.ArticleAddAdapter;
 
-// The 'n' field indicates which block to run in 'onClick'.
+// action selects which block onClick runs.
 public final class ActionClickListener implements View.OnClickListener {
-    public final int n;
+    public final int action;
     public final Object target;
     public final View view;
 
-    public ActionClickListener(Object target, View view, int n) {
-        this.n = n;
+    public ActionClickListener(Object target, View view, int action) {
+        this.action = action;
         this.target = target;
         this.view = view;
     }
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
         View localView = this.view;
         Object target = this.target;
 
-        switch (this.n) {
+        switch (this.action) {
             case 0: {
                 TTNativePageActivity activity = (TTNativePageActivity) target;
                 activity.I = !activity.I;
