@@ -18,7 +18,6 @@ import com.quavitra.appstore.activitys.WebActivity;
 import callbacks.MessageCallback;
 import helpers.LoginRequest;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -79,7 +78,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
                         LoginRequest tool = new LoginRequest();
                         Handler handler = new Handler(new MessageCallback(10, tool));
-                        boolean isForResult = activity.isForResult;
 
                         // The request carries the account and password to the result handler
                         tool.activity = activity;
@@ -87,7 +85,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         tool.password = pwd;
                         tool.sendHandler = true;
                         tool.emptyPage = true;
-                        tool.returnResult = isForResult;
+                        tool.returnResult = activity.isForResult;
 
                         activity.showLoading();
 
@@ -101,8 +99,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 RequestBody.create(body,
                                         MediaType.get("application/x-www-form-urlencoded;charset=utf-8")));
                         Request request = requestBuilder.build();
-                        OkHttpClient client = ApiManager.client;
-                        client.newCall(request).enqueue(new ResponseCallback(1, handler));
+                        ApiManager.client.newCall(request).enqueue(new ResponseCallback(1, handler));
                     }
                 }
                 break;

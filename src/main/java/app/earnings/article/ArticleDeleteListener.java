@@ -8,7 +8,6 @@ import com.quavitra.appstore.MainApplication;
 import com.quavitra.appstore.models.EarningsCenterArticleModel;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import app.network.ApiManager;
 import app.download.HandlerCallback;
@@ -52,8 +51,7 @@ public final class ArticleDeleteListener implements DialogInterface.OnClickListe
                 // Form POST carrying the token and the article id.
                 requestBuilder.method("POST", formBuilder.build());
                 Request request = requestBuilder.build();
-                OkHttpClient client = ApiManager.client;
-                client.newCall(request).enqueue(new HandlerCallback(handler, 2));
+                ApiManager.client.newCall(request).enqueue(new HandlerCallback(handler, 2));
                 break;
         }
     }
