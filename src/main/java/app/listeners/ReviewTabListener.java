@@ -16,8 +16,7 @@ public final class ReviewTabListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        String tabTag = tab.getTag().toString();
-        this.activity.reviewType = tabTag;
+        this.activity.reviewType = tab.getTag().toString();
         this.activity.refreshLayout.autoRefresh();
     }
 

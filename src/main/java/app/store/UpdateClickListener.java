@@ -30,7 +30,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
             }
             if (TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse("market://details?id=" + DownloadTaskDao.context.getPackageName());
-                intent = new Intent(new Intent(Intent.ACTION_VIEW, uri));
+                intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DownloadTaskDao.context.startActivity(intent);
             } else {
