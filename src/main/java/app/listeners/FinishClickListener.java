@@ -38,13 +38,13 @@ public final class FinishClickListener implements View.OnClickListener {
 
         switch (type) {
             case 0: { // 收藏列表页面
-                AppFavListActivity activit = (AppFavListActivity) activity;
-                activit.finish();
+                AppFavListActivity screen = (AppFavListActivity) activity;
+                screen.finish();
                 break;
             }
             case 1: { // 需要更新的应用页面
-                AppUpdateRequiredActivity activit = (AppUpdateRequiredActivity) activity;
-                activit.finish();
+                AppUpdateRequiredActivity screen = (AppUpdateRequiredActivity) activity;
+                screen.finish();
                 break;
             }
             // Opens a fixed help page in an external app, with NEW_TASK set. Failures, such as no
@@ -63,66 +63,66 @@ public final class FinishClickListener implements View.OnClickListener {
                 break;
             }
             case 3: { // 应用详情页
-                DetailActivity activit = (DetailActivity) activity;
-                activit.finish();
+                DetailActivity screen = (DetailActivity) activity;
+                screen.finish();
                 break;
             }
             case 4: { // 下载安装管理页面
-                DownloadManagerActivity activit = (DownloadManagerActivity) activity;
-                activit.finish();
+                DownloadManagerActivity screen = (DownloadManagerActivity) activity;
+                screen.finish();
                 break;
             }
             case 5: { // 应用截图详情页面
-                GalleryActivity activit = (GalleryActivity) activity;
-                activit.finish();
+                GalleryActivity screen = (GalleryActivity) activity;
+                screen.finish();
                 break;
             }
             case 6: { // 应用评价页面
-                ReviewDetailListActivity activit = (ReviewDetailListActivity) activity;
-                activit.finish();
+                ReviewDetailListActivity screen = (ReviewDetailListActivity) activity;
+                screen.finish();
                 break;
             }
             // The web page closes through its jsBridge rather than calling finish() directly.
             case 7: { // 网页页面
-                WebActivity activit = (WebActivity) activity;
-                activit.jsBridge.finish();
+                WebActivity screen = (WebActivity) activity;
+                screen.jsBridge.finish();
                 break;
             }
             case 8: { // 应用列表
-                AppListActivity activit = (AppListActivity) activity;
-                activit.finish();
+                AppListActivity screen = (AppListActivity) activity;
+                screen.finish();
                 break;
             }
             case 9: { // 二进制转换
-                BinaryConvertActivity activit = (BinaryConvertActivity) activity;
-                activit.finish();
+                BinaryConvertActivity screen = (BinaryConvertActivity) activity;
+                screen.finish();
                 break;
             }
             case 10: { // 功能列表
-                FuncListActivity activit = (FuncListActivity) activity;
-                activit.finish();
+                FuncListActivity screen = (FuncListActivity) activity;
+                screen.finish();
                 break;
             }
             case 11: { // HASH编码转换
-                HashEncodeActivity activit = (HashEncodeActivity) activity;
-                activit.finish();
+                HashEncodeActivity screen = (HashEncodeActivity) activity;
+                screen.finish();
                 break;
             }
             case 12: { // 端口检测
-                PortCheckActivity activit = (PortCheckActivity) activity;
-                activit.finish();
+                PortCheckActivity screen = (PortCheckActivity) activity;
+                screen.finish();
                 break;
             }
             case 13: { // 文章管理
-                ArticleListActivity activit = (ArticleListActivity) activity;
-                activit.finish();
+                ArticleListActivity screen = (ArticleListActivity) activity;
+                screen.finish();
                 break;
             }
             // Any type outside 0–13 lands here, so the activity must then be a
             // SelectAppListActivity.
             default: { // 选择应用
-                SelectAppListActivity activit = (SelectAppListActivity) activity;
-                activit.finish();
+                SelectAppListActivity screen = (SelectAppListActivity) activity;
+                screen.finish();
                 break;
             }
         }
