@@ -63,13 +63,13 @@ public class Init implements InitAdapter {
                 ((ConfigValues) multiHandler.data).controller = new AdPrivacyConfig();
                 ConfigValues config = multiHandler.copyOptions();
                 G.a(context.getApplicationContext(), config);
-                InitCallback2 callback2 = new InitCallback2(listener);
+                StartCallback callback = new StartCallback(listener);
                 // The start call needs the config that G.a stored. Without it this throws, and the
                 // catch below swallows it.
                 if (G.a == null) {
                     throw new IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
                 } else {
-                    F_2.a.i(I.e(), G.a, callback2);
+                    F_2.a.i(I.e(), G.a, callback);
                 }
             }
         } catch (Exception e) {

@@ -8,24 +8,22 @@ import m0.E;
  * Passes the SDK's init result to the listener unchanged. With a null listener, the result is
  * dropped.
  */
-public final class InitCallback2 implements E {
+public final class StartCallback implements E {
     public final InitListener listener;
 
-    public InitCallback2(InitListener listener) {
+    public StartCallback(InitListener listener) {
         this.listener = listener;
     }
 
-    public void fail(int i, String s) {
+    public void fail(int code, String message) {
         if (this.listener != null) {
-            InitListener listener = this.listener;
-            listener.onFailure(i, s);
+            listener.onFailure(code, message);
         }
 
     }
 
     public void success() {
         if (this.listener != null) {
-            InitListener listener = this.listener;
             listener.onSuccess();
         }
     }
