@@ -53,15 +53,15 @@ public class Init implements InitAdapter {
                 int supportMultiProcess = union.getInt("supportMultiProcess", 1);
                 int allowShowNotify = union.getInt("allowShowNotify", 1);
                 // The SDK's debug mode follows Constants.isDev.
-                com.bumptech.glide.c_2 multiHandler = new com.bumptech.glide.c_2(12);
-                ((ConfigValues) multiHandler.data).code = appId;
-                ((ConfigValues) multiHandler.data).extension = useMediation == 1;
-                ((ConfigValues) multiHandler.data).compat = supportMultiProcess == 1;
-                ((ConfigValues) multiHandler.data).notifyEnabled = allowShowNotify == 1;
-                ((ConfigValues) multiHandler.data).verbose = Constants.isDev;
-                ((ConfigValues) multiHandler.data).channels = new int[]{0};
-                ((ConfigValues) multiHandler.data).controller = new AdPrivacyConfig();
-                ConfigValues config = multiHandler.copyOptions();
+                com.bumptech.glide.c_2 builder = new com.bumptech.glide.c_2(12);
+                ((ConfigValues) builder.data).code = appId;
+                ((ConfigValues) builder.data).extension = useMediation == 1;
+                ((ConfigValues) builder.data).compat = supportMultiProcess == 1;
+                ((ConfigValues) builder.data).notifyEnabled = allowShowNotify == 1;
+                ((ConfigValues) builder.data).verbose = Constants.isDev;
+                ((ConfigValues) builder.data).channels = new int[]{0};
+                ((ConfigValues) builder.data).controller = new AdPrivacyConfig();
+                ConfigValues config = builder.copyOptions();
                 G.a(context.getApplicationContext(), config);
                 StartCallback callback = new StartCallback(listener);
                 // The start call needs the config that G.a stored. Without it this throws, and the
