@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.quavitra.ads.listeners.BannerListener;
-import com.quavitra.ads.listeners.BaseListener;
 import com.quavitra.ads.utils.Log;
 
 import java.util.List;
@@ -28,12 +27,10 @@ public final class BannerLoadCallback implements B {
         this.container = container;
     }
 
-    public final void onError(int i, String s) {
-        Log.e(this.banner.getUnion() + " onError code=" + String.valueOf(i) + ",message=" + s);
-        BaseListener baseListener;
+    public final void onError(int code, String message) {
+        Log.e(this.banner.getUnion() + " onError code=" + code + ",message=" + message);
         if (this.listener != null) {
-            baseListener = this.listener;
-            baseListener.onFailure( 400, "csj onError:" + s);
+            this.listener.onFailure(400, "csj onError:" + message);
         }
 
     }
@@ -44,34 +41,26 @@ public final class BannerLoadCallback implements B {
      */
     public final void onNativeExpressAdLoad(List list) {
         Log.i(this.banner.getUnion() + " onNativeExpressAdLoad");
-        BaseListener libListener;
         if (list != null && list.size() > 0) {
             Banner banner = this.banner;
-            d0 data = (d0)list.get(0);
             // Stored on the Banner so destroyBanner and the dislike callback can reach this ad.
-            banner.bannerAd = data;
-            banner = this.banner;
-            Activity temp = this.activity;
-            ViewGroup container = this.container;
-            d0 ad = banner.bannerAd;
+            banner.bannerAd = (d0) list.get(0);
 
-            if (ad != null) {
+            if (banner.bannerAd != null) {
                 // Listeners are attached before render(), so the render result reaches
                 // BannerInteractionListener, which puts the view into the container.
                 banner.bannerAd.setExpressInteractionListener(new BannerInteractionListener(banner, container));
-                banner.bannerAd.setDislikeCallback(temp, new BannerDislikeCallback(banner, container));
+                banner.bannerAd.setDislikeCallback(activity, new BannerDislikeCallback(banner, container));
                 banner.bannerAd.render();
                 // interaction type 4: the ad downloads an app
                 if (banner.bannerAd.getInteractionType() == 4) {
-                    banner.bannerAd.setDownloadListener(new BannerDownloadListener(banner, temp));
+                    banner.bannerAd.setDownloadListener(new BannerDownloadListener(banner, activity));
                 }
             } else if (banner.listener != null) {
-                libListener = banner.listener;
-                (libListener).onFailure(400, "csj mBannerAd is null");
+                banner.listener.onFailure(400, "csj mBannerAd is null");
             }
         } else if (this.listener != null) {
-            libListener = this.listener;
-            (libListener).onFailure(400,"csj onNativeExpressAdLoad:广告位返回广告为空");
+            this.listener.onFailure(400,"csj onNativeExpressAdLoad:广告位返回广告为空");
         }
 
     }
