@@ -50,8 +50,8 @@ public final class SplashAdCallback implements Callback {
                 // Only the first row is used. It is stored on splash so later steps read the same
                 // ad.
                 splash.ad = resp.rows.get(0);
-                String appid = splash.ad.id;
-                String unitid = splash.ad.url;
+                String adId = splash.ad.id;
+                String clickUrl = splash.ad.url;
                 String picUrl = null;
                 // Defaults to 1 (show the tip) when the source has no such key.
                 int showAdTip = adSrc.getInt("showAdTip", 1);
@@ -92,7 +92,7 @@ public final class SplashAdCallback implements Callback {
                 if (!TextUtils.isEmpty(picUrl)) {
                     // The picture is only downloaded, not shown. SplashPicListener receives the
                     // result.
-                    Glide.with(context).downloadOnly().load(picUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).listener(new SplashPicListener(this, showAdTip, unitid, appid)).preload();
+                    Glide.with(context).downloadOnly().load(picUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).listener(new SplashPicListener(this, showAdTip, clickUrl, adId)).preload();
                 } else {
                     Log.e("Splash onResponse pic is null");
                     if (listener != null) {

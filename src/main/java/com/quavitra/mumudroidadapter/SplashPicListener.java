@@ -13,13 +13,13 @@ public final class SplashPicListener implements RequestListener {
     public final SplashAdCallback splash;
     public final int showAdTip;
     public final String clickUrl;
-    public final String title;
+    public final String adId;
 
-    public SplashPicListener(SplashAdCallback splash, int showAdTip, String clickUrl, String title) {
+    public SplashPicListener(SplashAdCallback splash, int showAdTip, String clickUrl, String adId) {
         this.splash = splash;
         this.showAdTip = showAdTip;
         this.clickUrl = clickUrl;
-        this.title = title;
+        this.adId = adId;
     }
 
     /**

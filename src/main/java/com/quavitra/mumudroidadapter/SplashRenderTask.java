@@ -70,7 +70,7 @@ public final class SplashRenderTask implements Runnable {
             }
 
             //曝光统计
-            picListener.splash.splash.reporter.report(picListener.splash.context, picListener.splash.adSrc, picListener.title, ReportType.display, null);
+            picListener.splash.splash.reporter.report(picListener.splash.context, picListener.splash.adSrc, picListener.adId, ReportType.display, null);
 
         } catch (Exception e) {
             Log.e("Splash UI展示异常：" + e.getMessage());
