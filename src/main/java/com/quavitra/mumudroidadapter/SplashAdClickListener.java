@@ -25,21 +25,15 @@ public final class SplashAdClickListener implements View.OnClickListener {
         Utils.openUrl(callback.context, renderTask.picListener.clickUrl, callback.splash.ad.open_url_by_package);
         try {
             //1. 接入方要处理的点击操作
-            if (renderTask.picListener.splash.listener != null)
-                renderTask.picListener.splash.listener.onClick();
+            if (callback.listener != null)
+                callback.listener.onClick();
 
             //2.点击统计
-            callback = renderTask.picListener.splash;
-
             Splash splash = callback.splash;
 
             splash.reporter.report(callback.context, callback.adSrc, splash.ad, ReportType.click, null);
 
-            callback = renderTask.picListener.splash;
-
             //3.移除倒计时任务
-            splash = callback.splash;
-
             splash.handler.removeCallbacks(splash.countdownTask);
 
             //4.点击后修改跳过按钮显示文字 不倒计时了
