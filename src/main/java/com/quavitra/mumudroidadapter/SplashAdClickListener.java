@@ -20,7 +20,7 @@ public final class SplashAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SplashAdCallback callback = renderTask.picListener.splash;
+        SplashAdCallback callback = renderTask.picListener.callback;
 
         Utils.openUrl(callback.context, renderTask.picListener.clickUrl, callback.splash.ad.open_url_by_package);
         try {

@@ -10,13 +10,13 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 
 public final class SplashPicListener implements RequestListener {
-    public final SplashAdCallback splash;
+    public final SplashAdCallback callback;
     public final int showAdTip;
     public final String clickUrl;
     public final String adId;
 
-    public SplashPicListener(SplashAdCallback splash, int showAdTip, String clickUrl, String adId) {
-        this.splash = splash;
+    public SplashPicListener(SplashAdCallback callback, int showAdTip, String clickUrl, String adId) {
+        this.callback = callback;
         this.showAdTip = showAdTip;
         this.clickUrl = clickUrl;
         this.adId = adId;
@@ -29,8 +29,8 @@ public final class SplashPicListener implements RequestListener {
     public final boolean onLoadFailed(GlideException e, Object model, Target target,
                                       boolean isFirstResource) {
         Log.e("Splash pic onLoadFailed: " + ((e != null ? e.getMessage(): "")));
-        if (splash.listener != null) {
-            splash.listener.onFailure(400,"Splash pic onLoadFailed");
+        if (callback.listener != null) {
+            callback.listener.onFailure(400,"Splash pic onLoadFailed");
         }
         return false;
     }
@@ -43,11 +43,11 @@ public final class SplashPicListener implements RequestListener {
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         File loadedFile = (File) resource;
         if (loadedFile != null && loadedFile.exists()) {
-            splash.activity.runOnUiThread(new SplashRenderTask(this, loadedFile));
+            callback.activity.runOnUiThread(new SplashRenderTask(this, loadedFile));
         } else {
             Log.e("Splash resource is null");
-            if (splash.listener != null) {
-                splash.listener.onFailure(400,"Splash resource is null");
+            if (callback.listener != null) {
+                callback.listener.onFailure(400,"Splash resource is null");
             }
         }
         return false;

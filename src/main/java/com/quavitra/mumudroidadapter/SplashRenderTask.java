@@ -30,28 +30,28 @@ public final class SplashRenderTask implements Runnable {
         try {
             // Inflated with the container for layout params but not attached; it is added only
             // after the container is cleared.
-            View adView = LayoutInflater.from(picListener.splash.context).inflate(R.layout.layout_quavitra_splash, picListener.splash.container, false);
+            View adView = LayoutInflater.from(picListener.callback.context).inflate(R.layout.layout_quavitra_splash, picListener.callback.container, false);
             ImageView picView = adView.findViewWithTag("adpic");
             TextView adClickView = adView.findViewWithTag("adclick");
             if (picListener.showAdTip == 0) {
                 TextView adTipView = adView.findViewWithTag("adtip");
                 adTipView.setVisibility(View.INVISIBLE);
-            } else if (!TextUtils.isEmpty(picListener.splash.splash.ad.ad_tip)) {
+            } else if (!TextUtils.isEmpty(picListener.callback.splash.ad.ad_tip)) {
                 TextView adTipView = adView.findViewWithTag("adtip");
-                adTipView.setText(picListener.splash.splash.ad.ad_tip);
+                adTipView.setText(picListener.callback.splash.ad.ad_tip);
             }
 
             // 跳过按钮
-            picListener.splash.splash.skipView = adView.findViewWithTag("close");
+            picListener.callback.splash.skipView = adView.findViewWithTag("close");
 
             // The skip view is kept on the splash so both click listeners can change its text.
-            picListener.splash.splash.skipView.setOnClickListener(new SplashSkipClickListener(this));
+            picListener.callback.splash.skipView.setOnClickListener(new SplashSkipClickListener(this));
 
             // 开启倒计时
-            picListener.splash.splash.handler.postDelayed(picListener.splash.splash.countdownTask,500L);
+            picListener.callback.splash.handler.postDelayed(picListener.callback.splash.countdownTask,500L);
 
             // The countdown was already posted, 500 ms ahead, before the picture is set.
-            RequestManager requestManager = com.bumptech.glide.Glide.with(picListener.splash.context);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(picListener.callback.context);
             requestManager.load(picFile).into(picView);
 
 
@@ -62,20 +62,20 @@ public final class SplashRenderTask implements Runnable {
                 //点击事件
                 adClickView.setOnClickListener(new SplashAdClickListener(this));
             }
-            picListener.splash.container.removeAllViews();
-            picListener.splash.container.addView(adView);
-            if (picListener.splash.listener != null) {
+            picListener.callback.container.removeAllViews();
+            picListener.callback.container.addView(adView);
+            if (picListener.callback.listener != null) {
                 //展示回调
-                picListener.splash.listener.onShow();
+                picListener.callback.listener.onShow();
             }
 
             //曝光统计
-            picListener.splash.splash.reporter.report(picListener.splash.context, picListener.splash.adSrc, picListener.adId, ReportType.display, null);
+            picListener.callback.splash.reporter.report(picListener.callback.context, picListener.callback.adSrc, picListener.adId, ReportType.display, null);
 
         } catch (Exception e) {
             Log.e("Splash UI展示异常：" + e.getMessage());
-            if (picListener.splash.listener != null) {
-                picListener.splash.listener.onFailure(400,"Splash UI展示异常");
+            if (picListener.callback.listener != null) {
+                picListener.callback.listener.onFailure(400,"Splash UI展示异常");
             }
         }
     }

@@ -20,7 +20,7 @@ public final class SplashSkipClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             //接入方要处理的关闭操作
-            SplashAdCallback callback = renderTask.picListener.splash;
+            SplashAdCallback callback = renderTask.picListener.callback;
             if (callback.listener != null) {
                 callback.listener.onClose();
             }
