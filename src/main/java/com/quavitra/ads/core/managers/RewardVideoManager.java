@@ -40,7 +40,7 @@ public class RewardVideoManager {
                         // Remembered so that isReady, showRewardVideo and destroyRewardVideo all
                         // target the adapter tried last.
                         currentAdapter = adapter;
-                        adapter.loadRewardVideo(activity, src, new RewardVideoLoadCallback(this, activity, src));
+                        adapter.loadRewardVideo(activity, src, new RewardVideoEventListener(this, activity, src));
                     }
                     else{// 未找到对应的 rewardVideoAdapter
                         Log.e("loadRewardVideo "+src.unionid+" RewardVideoAdapter is null, loadRewardVideoNext");

@@ -12,13 +12,13 @@ import com.quavitra.ads.utils.Log;
  * Bound to one source: reports display and click for it and forwards every event to the manager's
  * listener; a failure first moves on to the next source.
  */
-public final class RewardVideoLoadCallback implements RewardVideoListener {
+public final class RewardVideoEventListener implements RewardVideoListener {
 
     public final RewardVideoManager manager;
     public final Activity activity;
     public final AdSrc src;
 
-    public RewardVideoLoadCallback(RewardVideoManager manager, Activity activity, AdSrc src) {
+    public RewardVideoEventListener(RewardVideoManager manager, Activity activity, AdSrc src) {
         this.manager = manager;
         this.activity = activity;
         this.src = src;
