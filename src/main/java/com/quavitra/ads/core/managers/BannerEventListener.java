@@ -20,8 +20,8 @@ public final class BannerEventListener implements BannerListener {
     public final ViewGroup group;
     public final AdSrc src;
 
-    public BannerEventListener(BannerManager banner, Activity activity, ViewGroup group, AdSrc src) {
-        manager = banner;
+    public BannerEventListener(BannerManager manager, Activity activity, ViewGroup group, AdSrc src) {
+        this.manager = manager;
         this.activity = activity;
         this.group = group;
         this.src = src;

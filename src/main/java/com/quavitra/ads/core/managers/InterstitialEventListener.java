@@ -18,8 +18,8 @@ public final class InterstitialEventListener implements InterstitialListener {
     public final Activity activity;
     public final AdSrc src;
 
-    public InterstitialEventListener(InterstitialManager interstitial, Activity activity, AdSrc src) {
-        manager = interstitial;
+    public InterstitialEventListener(InterstitialManager manager, Activity activity, AdSrc src) {
+        this.manager = manager;
         this.activity = activity;
         this.src = src;
     }
