@@ -51,14 +51,14 @@ public final class BannerResponseCallback implements Callback {
     @Override
     public final void onResponse(BaseResp response) {
         try {
-            AdResp resp_ = (AdResp) response;
-            if (resp_.rows == null || resp_.rows.isEmpty()) {
+            AdResp resp = (AdResp) response;
+            if (resp.rows == null || resp.rows.isEmpty()) {
                 if (listener != null) {
                     listener.onFailure(400, "ad rows empty");
                 }
                 return;
             }
-            banner.ad = resp_.rows.get(0);
+            banner.ad = resp.rows.get(0);
             String adid = banner.ad.id;
             String title = banner.ad.title;
             String subtitle = banner.ad.subtitle;

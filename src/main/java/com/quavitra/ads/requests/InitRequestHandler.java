@@ -20,22 +20,22 @@ public final class InitRequestHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         try {
-            InitRequestResp adSrcResp;
+            InitRequestResp resp;
             if (msg.what == 200) {
                 if (request.initCallback == null) {
                     return false;
                 }
                 // msg.obj must be an InitRequestResp for 200 and 400; a bad cast or callback
                 // exception is only printed.
-                adSrcResp = (InitRequestResp) msg.obj;
+                resp = (InitRequestResp) msg.obj;
 
-                request.initCallback.onSuccess(adSrcResp.rows, msg.arg1 == 1);
+                request.initCallback.onSuccess(resp.rows, msg.arg1 == 1);
             } else if (msg.what == 400) {
                 if (request.initCallback == null) {
                     return false;
                 }
-                adSrcResp = (InitRequestResp) msg.obj;
-                request.initCallback.onFail(adSrcResp.ret,adSrcResp.msg);
+                resp = (InitRequestResp) msg.obj;
+                request.initCallback.onFail(resp.ret,resp.msg);
             } else if (msg.what == 499) {
                 if (request.initCallback == null) {
                     return false;
