@@ -77,7 +77,7 @@ public final class BannerResponseCallback implements Callback {
                         material = item;
                     }
                     if (item.height > 0) {
-                        float r = 1 * item.width / (item.height * 1.0f) - 1.5f;
+                        float r = (float) item.width / item.height - 1.5f;
                         if (Math.abs(r) < dep) {
                             dep = Math.abs(r);
                             material = item;

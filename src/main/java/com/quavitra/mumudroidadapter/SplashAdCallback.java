@@ -65,7 +65,7 @@ public final class SplashAdCallback implements Callback {
                         screenHeight = 1;
                     }
                     // For example, 1080x1920 gives 0.5625.
-                    float screenRatio = (float) screenWidth * 1f / (float) screenHeight;
+                    float screenRatio = (float) screenWidth / screenHeight;
                     float minr = Float.MAX_VALUE;
                     for (AdMaterial m : splash.ad.materials) {
                         // The first material is the fallback when no material has a positive
@@ -77,7 +77,7 @@ public final class SplashAdCallback implements Callback {
                         // screen, 720x1280 scores 0 and 1280x720 scores about 1.21. The strict <
                         // keeps the earlier material on ties.
                         if (m.height > 0) {
-                            float r = Math.abs((float) m.width * 1f / (float) m.height - screenRatio);
+                            float r = Math.abs((float) m.width / m.height - screenRatio);
                             if (r < minr) {
                                 minr = r;
                                 currentMaterial = m;
