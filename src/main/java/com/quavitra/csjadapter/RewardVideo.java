@@ -46,15 +46,15 @@ public class RewardVideo implements RewardVideoAdapter {
         // only in case, the last one iterated wins. Values must be Strings, or the cast throws
         // ClassCastException out of this method.
         if (src.extras != null && !src.extras.isEmpty()) {
-            Iterator extraInfo = src.extras.keySet().iterator();
+            Iterator<String> keys = src.extras.keySet().iterator();
 
             String key;
-            while(extraInfo.hasNext()) {
-                key = (String)extraInfo.next();
+            while(keys.hasNext()) {
+                key = keys.next();
                 if ("userId".equalsIgnoreCase(key)) {
-                    userId = (String)src.extras.get(key);
+                    userId = src.extras.get(key);
                 } else if ("customData".equalsIgnoreCase(key)) {
-                    customData = (String)src.extras.get(key);
+                    customData = src.extras.get(key);
                 }
             }
         }
