@@ -23,9 +23,9 @@ public final class BannerDislikeCallback implements r {
      * Only a reason whose label contains "关闭", or "close" in any letter case, empties the
      * container and destroys the banner. Other choices are only logged.
      */
-    public final void onSelected(int i, String s, boolean b) {
-        Log.i(this.banner.getUnion() + " setDislikeCallback onSelected:" + i + "," + s + "," + b);
-        if (s != null && (s.contains("关闭") || s.toLowerCase().contains("close"))) {
+    public final void onSelected(int position, String value, boolean enforce) {
+        Log.i(this.banner.getUnion() + " setDislikeCallback onSelected:" + position + "," + value + "," + enforce);
+        if (value != null && (value.contains("关闭") || value.toLowerCase().contains("close"))) {
             if (this.container != null) {
                 this.container.removeAllViews();
             }

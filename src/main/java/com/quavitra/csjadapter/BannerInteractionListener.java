@@ -39,11 +39,11 @@ public final class BannerInteractionListener implements b0_2 {
 
     }
 
-    public final void onRenderFail(View view, String s, int intt) {
-        Log.e(this.banner.getUnion() + " onRenderFail: " + s + " errorCode: " + intt);
+    public final void onRenderFail(View view, String message, int code) {
+        Log.e(this.banner.getUnion() + " onRenderFail: " + message + " errorCode: " + code);
         BaseListener listener = this.banner.listener;
         if (listener != null) {
-            listener.onFailure(400, "onRenderFail: " + s + " errorCode: " + intt);
+            listener.onFailure(400, "onRenderFail: " + message + " errorCode: " + code);
         }
 
     }
