@@ -18,7 +18,7 @@ import com.quavitra.mumudroidadapter.models.Ad;
 public class Banner implements BannerAdapter {
     public static final Banner INSTANCE = new Banner();
     public Ad ad;
-    public final UnionApi reporter = new UnionApi();
+    public final UnionApi unionApi = new UnionApi();
 
     @Override
     public <T extends BaseAdapter> T createAdapter() {
@@ -32,7 +32,7 @@ public class Banner implements BannerAdapter {
 
     @Override
     public void showBanner(Activity activity, AdSrc src, ViewGroup container, BannerListener listener) {
-        reporter.getAd(activity.getApplicationContext(), Init.appId, src.getStr("UnitId"),
+        unionApi.getAd(activity.getApplicationContext(), Init.appId, src.getStr("UnitId"),
                 new BannerResponseCallback(this, src, activity, activity.getApplicationContext(), listener, container));
     }
 

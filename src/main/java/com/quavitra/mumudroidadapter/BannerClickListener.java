@@ -28,7 +28,7 @@ public final class BannerClickListener implements View.OnClickListener {
             listener.onClick();
         }
         // 点击统计
-        bannerTask.callback.banner.reporter.report(bannerTask.callback.context, bannerTask.callback.adSrc, bannerTask.callback.banner.ad,
+        bannerTask.callback.banner.unionApi.report(bannerTask.callback.context, bannerTask.callback.adSrc, bannerTask.callback.banner.ad,
                 ReportType.click, null);
     }
 }

@@ -91,7 +91,7 @@ public final class BannerResponseCallback implements Callback {
             // 渲染banner
             activity.runOnUiThread(new BannerRenderTask(this, showAdTip, imageUrl, title, subtitle, url));
             // 曝光统计
-            banner.reporter.report(context, adSrc, adid, ReportType.display, null);
+            banner.unionApi.report(context, adSrc, adid, ReportType.display, null);
         } catch (Exception e) {
             Log.e("Banner onResponse: " + e.getMessage());
             if (listener != null) {

@@ -24,7 +24,7 @@ public class Interstitial implements InterstitialAdapter {
     public File picFile;
     public AdSrc src;
     public InterstitialListener listener;
-    public final UnionApi reporter = new UnionApi();
+    public final UnionApi unionApi = new UnionApi();
 
     @Override
     public <T extends BaseAdapter> T createAdapter() {
@@ -40,7 +40,7 @@ public class Interstitial implements InterstitialAdapter {
     public void loadInterstitial(Activity activity, AdSrc src, InterstitialListener listener) {
         this.src = src;
         this.listener = listener;
-        reporter.getAd(activity.getApplicationContext(), Init.appId, src.getStr("UnitId"),
+        unionApi.getAd(activity.getApplicationContext(), Init.appId, src.getStr("UnitId"),
                 new InterstitialResponseCallback(this, listener, activity.getApplicationContext()));
     }
 

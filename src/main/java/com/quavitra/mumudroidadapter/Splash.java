@@ -21,7 +21,7 @@ import com.quavitra.mumudroidadapter.models.Ad;
 public class Splash implements SplashAdapter {
     public static final Splash INSTANCE = new Splash();
     public Ad ad;
-    public final UnionApi reporter = new UnionApi();
+    public final UnionApi unionApi = new UnionApi();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable countdownTask = new SplashCountdownTask(this);
     public SplashListener listener;
@@ -48,7 +48,7 @@ public class Splash implements SplashAdapter {
     @Override
     public void showSplash(Activity activity, AdSrc src, ViewGroup container, SplashListener listener) {
         this.listener = listener;
-        reporter.getAd(activity.getApplicationContext(), Init.appId, src.getStr("UnitId"),
+        unionApi.getAd(activity.getApplicationContext(), Init.appId, src.getStr("UnitId"),
                 new SplashAdCallback(this, src, activity, listener, activity.getApplicationContext(), container));
     }
 

@@ -31,7 +31,7 @@ public final class SplashAdClickListener implements View.OnClickListener {
             //2.点击统计
             Splash splash = callback.splash;
 
-            splash.reporter.report(callback.context, callback.adSrc, splash.ad, ReportType.click, null);
+            splash.unionApi.report(callback.context, callback.adSrc, splash.ad, ReportType.click, null);
 
             //3.移除倒计时任务
             splash.handler.removeCallbacks(splash.countdownTask);

@@ -70,7 +70,7 @@ public final class SplashRenderTask implements Runnable {
             }
 
             //曝光统计
-            picListener.callback.splash.reporter.report(picListener.callback.context, picListener.callback.adSrc, picListener.adId, ReportType.display, null);
+            picListener.callback.splash.unionApi.report(picListener.callback.context, picListener.callback.adSrc, picListener.adId, ReportType.display, null);
 
         } catch (Exception e) {
             Log.e("Splash UI展示异常：" + e.getMessage());
