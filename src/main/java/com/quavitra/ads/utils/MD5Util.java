@@ -10,18 +10,18 @@ public class MD5Util {
      * Null or empty text comes back unchanged, whitespace-only text throws, a blank algorithm name
      * means md5, and an unknown algorithm returns null.
      */
-    public static String hash(String text,String hash) {
+    public static String hash(String text,String algorithm) {
         if(text == null || "".equals(text)){
             return text;
         }
         if("".equals(text.trim())){
             throw new IllegalArgumentException("请输入要加密的内容");
         }
-        if("".equals(hash.trim())){
-            hash = "md5";
+        if("".equals(algorithm.trim())){
+            algorithm = "md5";
         }
         try {
-            MessageDigest digest = MessageDigest.getInstance(hash);
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
             digest.update(text.getBytes("UTF8"));
             return toHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
