@@ -34,7 +34,7 @@ public class Banner implements BannerAdapter {
     public boolean downloadToastShown = false;
 
     // Toasts are only shown in dev builds
-    public static void showDebugToast(Banner banner, Activity activity, String text) {
+    public static void showDebugToast(Activity activity, String text) {
         // Outside dev builds nothing is shown; a failure to show the toast is only printed.
         if (Constants.isDev) {
             try {

@@ -21,28 +21,28 @@ public final class BannerDownloadListener implements J {
         // call.
         if (!this.banner.downloadToastShown) {
             this.banner.downloadToastShown = true;
-            Banner.showDebugToast(this.banner, this.activity, "下载中，点击暂停");
+            Banner.showDebugToast(this.activity, "下载中，点击暂停");
         }
 
     }
 
     public final void onDownloadFailed(long l1, long l2, String s1, String s2) {
-        Banner.showDebugToast(this.banner, this.activity, "下载失败，点击重新下载");
+        Banner.showDebugToast(this.activity, "下载失败，点击重新下载");
     }
 
     public final void onDownloadFinished(long l, String s1, String s2) {
-        Banner.showDebugToast(this.banner, this.activity, "点击安装");
+        Banner.showDebugToast(this.activity, "点击安装");
     }
 
     public final void onDownloadPaused(long l1, long l2, String s1, String s2) {
-        Banner.showDebugToast(this.banner, this.activity, "下载暂停，点击继续");
+        Banner.showDebugToast(this.activity, "下载暂停，点击继续");
     }
 
     public final void onIdle() {
-        Banner.showDebugToast(this.banner, this.activity, "点击开始下载");
+        Banner.showDebugToast(this.activity, "点击开始下载");
     }
 
     public final void onInstalled(String s1, String s2) {
-        Banner.showDebugToast(this.banner, this.activity, "安装完成，点击图片打开");
+        Banner.showDebugToast(this.activity, "安装完成，点击图片打开");
     }
 }
