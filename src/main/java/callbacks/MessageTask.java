@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quavitra.ads.utils.PreferenceUtils;
@@ -73,7 +73,7 @@ public final class MessageTask implements Runnable {
                     // Only the apps whose store version is newer than the installed one count.
                     List<AppModel> rows = new ArrayList<>();
                     for (AppModel item : resp.rows) {
-                        HashMap<String, String> installed = f_2.k(app, item.package_name);
+                        HashMap<String, String> installed = AppUtils.getInstalledVersion(app, item.package_name);
                         if (installed != null && item.current_version_code > Integer.parseInt(installed.get("versionCode"))) {
                             rows.add(item);
                         }

@@ -195,7 +195,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                com.bumptech.glide.f_2.p(fragment.activity, "https://www.store-host.example/detail/8501.html");
+                com.bumptech.glide.AppUtils.shareText(fragment.activity, "https://www.store-host.example/detail/8501.html");
                 break;
             }
         }

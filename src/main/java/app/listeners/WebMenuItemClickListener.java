@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppUtils;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.WebActivity;
 
@@ -26,9 +26,9 @@ public final class WebMenuItemClickListener implements Toolbar.OnMenuItemClickLi
         if (item.getItemId() == R.id.browser_refresh) {
             activity.webView.reload();
         } else if (item.getItemId() == R.id.browser_share_url) {
-            f_2.p(activity, activity.webView.getUrl());
+            AppUtils.shareText(activity, activity.webView.getUrl());
         } else if (item.getItemId() == R.id.browser_open_by_system) {
-            f_2.n(activity, activity.webView.getUrl());
+            AppUtils.openUrl(activity, activity.webView.getUrl());
         }
 
         // Returns false for every item, including unmatched ones, so the click is never reported

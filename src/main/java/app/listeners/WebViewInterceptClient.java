@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppUtils;
 import com.quavitra.appstore.activitys.WebActivity;
 
 /**
@@ -44,7 +44,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                     view.loadUrl(url, ((WebActivity) object).extraParams);
                 } else {
                     // 尝试通过系统处理
-                    f_2.n(((WebActivity) object), url);
+                    AppUtils.openUrl(((WebActivity) object), url);
                 }
 
                 break;

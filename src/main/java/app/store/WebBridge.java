@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -47,7 +47,7 @@ public final class WebBridge {
     @JavascriptInterface
     public void
     shareText(String text) {
-        f_2.p(activity, text);
+        AppUtils.shareText(activity, text);
     }
 
     @JavascriptInterface

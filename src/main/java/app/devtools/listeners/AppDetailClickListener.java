@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppUtils;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.AppDetailActivity;
 
@@ -48,8 +48,8 @@ public final class AppDetailClickListener implements View.OnClickListener {
                 break;
 
             default: // launch app
-                // Only a false result from f_2.r shows the toast.
-                if (!f_2.r(a, a.packageName)) {
+                // Only a false result from AppUtils.launchApp shows the toast.
+                if (!AppUtils.launchApp(a, a.packageName)) {
                     a.showToast(R.string.tip_app_cannot_launch);
                 }
                 break;

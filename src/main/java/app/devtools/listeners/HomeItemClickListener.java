@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppUtils;
 import com.bumptech.glide.k_2;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.BaseActivity;
@@ -99,7 +99,7 @@ public final class HomeItemClickListener implements AdapterView.OnItemClickListe
                     case 10:
                         // Result 10 opens a URL rather than a screen of this app.
                         String url = da.getString(R.string.dev_online_tool_url);
-                        f_2.n(da.getApplicationContext(), url);
+                        AppUtils.openUrl(da.getApplicationContext(), url);
                         break;
                 }
                 break;

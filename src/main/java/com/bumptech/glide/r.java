@@ -141,7 +141,7 @@ public final class r implements Runnable {
                             List<AppModel> rows = data.rows;
                             if (rows != null) {
                                 for (AppModel item : rows) {
-                                    HashMap<String, String> appInfo = f_2.k(((AppUpdateRequiredActivity) obj).getApplicationContext(), item.package_name);
+                                    HashMap<String, String> appInfo = AppUtils.getInstalledVersion(((AppUpdateRequiredActivity) obj).getApplicationContext(), item.package_name);
                                     if (appInfo != null && item.current_version_code > Integer.parseInt(appInfo.get("versionCode"))) {
                                         item.local_version_name = appInfo.get("versionName");
                                         arrayList.add(item);
@@ -204,7 +204,7 @@ public final class r implements Runnable {
             }
             case 11: {
                 AppListActivity activity = (AppListActivity) b;
-                ArrayList<AppModel> result = f_2.j(activity.getApplicationContext(), 5, true);
+                ArrayList<AppModel> result = AppUtils.getInstalledApps(activity.getApplicationContext(), 5, true);
                 activity.allList.addAll(result);
                 activity.handler.obtainMessage(200, null).sendToTarget();
                 return;

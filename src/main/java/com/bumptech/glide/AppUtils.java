@@ -17,12 +17,12 @@ import coroutine.ResumeTarget;
 /**
  * App helpers merged here: share text, open a URL, launch an app, installed apps and versions.
  */
-public final class f_2 {
+public final class AppUtils {
 
     /**
      * 分享文本
      */
-    public static void p(Context context, String text) {
+    public static void shareText(Context context, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -34,7 +34,7 @@ public final class f_2 {
     /**
      * 用系统打开链接
      */
-    public static void n(Context context, String url) {
+    public static void openUrl(Context context, String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -47,7 +47,7 @@ public final class f_2 {
     /**
      * 启动应用，无法启动时返回 false
      */
-    public static boolean r(Context context, String packageName) {
+    public static boolean launchApp(Context context, String packageName) {
         try {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (intent == null) {
@@ -65,7 +65,7 @@ public final class f_2 {
     /**
      * 已安装版本 {versionName, versionCode}，未安装返回 null
      */
-    public static HashMap<String, String> k(Context context, String packageName) {
+    public static HashMap<String, String> getInstalledVersion(Context context, String packageName) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
             HashMap<String, String> map = new HashMap<>();
@@ -80,7 +80,7 @@ public final class f_2 {
     /**
      * 已安装应用列表，每项 {appName, packageName}；userOnly 时跳过系统应用
      */
-    public static ArrayList j(Context context, int flags, boolean userOnly) {
+    public static ArrayList getInstalledApps(Context context, int flags, boolean userOnly) {
         ArrayList<HashMap<String, Object>> apps = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
         for (PackageInfo info : pm.getInstalledPackages(flags)) {
@@ -99,12 +99,12 @@ public final class f_2 {
     }
 
     // Plain declaration for kotlin's ResultKt.createFailure as PermissionHelper's folded coroutine code names it.
-    public static Object f(Throwable exception) {
+    public static Object createFailure(Throwable exception) {
         return exception;
     }
 
-    // Plain declaration for kotlinx.coroutines' updateUndispatchedCompletion (see f).
-    public static ContinuationState w(ResumeTarget continuation, ExecutionContext context, Object countOrElement) {
+    // Plain declaration for kotlinx.coroutines' updateUndispatchedCompletion (see createFailure).
+    public static ContinuationState updateUndispatchedCompletion(ResumeTarget continuation, ExecutionContext context, Object countOrElement) {
         return null;
     }
 }
