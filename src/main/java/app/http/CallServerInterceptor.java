@@ -1,6 +1,6 @@
 package app.http;
 
-import com.bumptech.glide.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.HeaderUtils;
 
@@ -46,7 +46,7 @@ public final class CallServerInterceptor implements Interceptor {
         Sink requestBodyOut;
         try {
             Exchange exchange = chain.exchange;
-            g_2.c(exchange);
+            Intrinsics.checkNotNull(exchange);
             HttpCodec httpCodec = exchange.codec;
             CallEventListener listener = exchange.eventListener;
             HttpCall call = exchange.call;
@@ -60,11 +60,11 @@ public final class CallServerInterceptor implements Interceptor {
                     throw new IOException();
                 }
                 listener.getClass();
-                g_2.f(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 httpCodec.writeRequestHeaders(httpRequest);
             } catch (IOException e4) {
                 listener.getClass();
-                g_2.f(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 exchange.trackFailure(e4);
                 throw e4;
             }
@@ -79,22 +79,22 @@ public final class CallServerInterceptor implements Interceptor {
                         httpCodec.flushRequest();
                     } catch (IOException e) {
                         listener.getClass();
-                        g_2.f(call, "call");
+                        Intrinsics.checkNotNullParameter(call, "call");
                         exchange.trackFailure(e);
                         throw e;
                     }
                     responseBuilder = exchange.readResponseHeaders(true);
                     listener.getClass();
-                    g_2.f(call, "call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                     sendRequestBody = false;
                 }
                 if (responseBuilder == null) {
                     exchange.duplex = false;
                     RequestBodies body = (RequestBodies) httpRequest.body;
-                    g_2.c(body);
+                    Intrinsics.checkNotNull(body);
                     long contentLength = body.contentLength();
                     listener.getClass();
-                    g_2.f(call, "call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                     requestBodyOut = httpCodec.openRequestBody(httpRequest, contentLength);
                     RequestSink requestSink = new RequestSink(exchange, requestBodyOut, contentLength);
                     OutputBuffer bufferedSink = new OutputBuffer(requestSink);
@@ -120,10 +120,10 @@ public final class CallServerInterceptor implements Interceptor {
             }
             if (responseBuilder == null) {
                 responseBuilder = exchange.readResponseHeaders(false);
-                g_2.c(responseBuilder);
+                Intrinsics.checkNotNull(responseBuilder);
                 if (sendRequestBody) {
                     listener.getClass();
-                    g_2.f(call, "call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                     sendRequestBody = false;
                 }
             }
@@ -135,10 +135,10 @@ public final class CallServerInterceptor implements Interceptor {
             int i2 = httpResponse.code;
             if (i2 == 100) {
                 ResponseBuilder responseBuilder2 = exchange.readResponseHeaders(false);
-                g_2.c(responseBuilder2);
+                Intrinsics.checkNotNull(responseBuilder2);
                 if (sendRequestBody) {
                     listener.getClass();
-                    g_2.f(call, "call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                 }
                 responseBuilder2.request = httpRequest;
                 responseBuilder2.handshake = streamAllocation.handshake;

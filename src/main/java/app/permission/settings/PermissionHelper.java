@@ -427,7 +427,7 @@ public abstract class PermissionHelper implements PermissionProvider {
      * 合并两个上下文：右侧为空上下文时直接返回左侧
      */
     public static ExecutionContext plusContext(ExecutionContext left, ExecutionContext right) {
-        com.bumptech.glide.g_2.f(right, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(right, "context");
         // right is folded with left as the starting value.
         return right == EmptyExecutionContext.INSTANCE ? left : (ExecutionContext) right.fold(left, ContextLambdas.COMBINE);
     }

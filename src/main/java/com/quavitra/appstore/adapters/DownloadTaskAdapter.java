@@ -42,10 +42,10 @@ public class DownloadTaskAdapter extends BaseQuickAdapter<DownloadTask, BaseView
         // Statuses 0, 1, 2 and 4 show downloaded/total as "a/b"; every other status shows only the
         // total.
         if (status == 0 || status == 1 || status == 2 || status == 4) {
-            holder.setText(R.id.tv_file_size, com.bumptech.glide.g_2.m(downloadTask.currentSize)
-                    + "/" + com.bumptech.glide.g_2.m(downloadTask.totalSize));
+            holder.setText(R.id.tv_file_size, com.bumptech.glide.FileSizeUtils.formatFileSize(downloadTask.currentSize)
+                    + "/" + com.bumptech.glide.FileSizeUtils.formatFileSize(downloadTask.totalSize));
         } else {
-            holder.setText(R.id.tv_file_size, com.bumptech.glide.g_2.m(downloadTask.totalSize));
+            holder.setText(R.id.tv_file_size, com.bumptech.glide.FileSizeUtils.formatFileSize(downloadTask.totalSize));
         }
 
         if (!TextUtils.isEmpty(downloadTask.icon)) {
