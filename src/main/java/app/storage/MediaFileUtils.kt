@@ -629,7 +629,7 @@ fun getMediaUri(context: android.content.Context, path: String, fileName: String
 fun requireEmpty(list: List<*>) {
     val iterator = list.iterator()
     if (iterator.hasNext()) {
-        com.bumptech.glide.k_2.a(iterator.next())
+        java.util.Objects.requireNonNull(iterator.next())
         throw NullPointerException()
     }
 }

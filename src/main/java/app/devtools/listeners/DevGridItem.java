@@ -1,7 +1,7 @@
 package app.devtools.listeners;
 
 /**
- * 工具集条目：标题资源和工具 id（HomeItemClickListener 经 k_2.b 转为序号）
+ * 工具集条目：标题资源和工具 id（HomeItemClickListener 经 DevToolIds.toIndex 转为序号）
  */
 public final class DevGridItem {
 

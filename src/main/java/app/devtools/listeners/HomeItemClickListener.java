@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bumptech.glide.AppUtils;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.DevToolIds;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.BaseActivity;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
@@ -61,11 +61,11 @@ public final class HomeItemClickListener implements AdapterView.OnItemClickListe
 
             default: // function list
                 FuncListActivity da = (FuncListActivity) a;
-                // The destination comes from the item's tool id passed through k_2.b, not
+                // The destination comes from the item's tool id passed through DevToolIds.toIndex, not
                 // from position. Reordering the items therefore does not change where each one
                 // leads, and a result outside 0 to 10 opens nothing.
                 final int toolId = da.items.get(position).toolId;
-                switch (k_2.b(toolId)) {
+                switch (DevToolIds.toIndex(toolId)) {
                     case 0:
                         da.startActivity(new Intent(da, AppListActivity.class));
                         break;
