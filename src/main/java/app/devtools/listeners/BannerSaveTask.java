@@ -2,7 +2,7 @@ package app.devtools.listeners;
 
 import android.widget.CheckBox;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.SystemUtils;
 import com.bumptech.glide.r;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
@@ -41,7 +41,7 @@ public final class BannerSaveTask implements Runnable {
 
             // The timestamp suffix keeps repeated saves of the same size from sharing a file name.
             String fileName = "AppBanner_" + ratio + "_" + System.currentTimeMillis();
-            e_2.p(a.screenshotView, a, fileName, width, height,
+            SystemUtils.saveViewAsImage(a.screenshotView, a, fileName, width, height,
                     ((CheckBox) state.view).isChecked());
 
             a.showToast(R.string.tip_save_success);

@@ -2,7 +2,7 @@ package app.devtools.listeners;
 
 import android.widget.CheckBox;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.SystemUtils;
 import com.bumptech.glide.r;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
@@ -30,7 +30,7 @@ public final class SaveScreenshotRunnable implements Runnable {
             }
             String[] size = ratio.split("x");
             String fileName = "AppScreenshot_" + ratio + "_" + System.currentTimeMillis();
-            e_2.p(a.screenshotView, a, fileName, Integer.parseInt(size[0]), Integer.parseInt(size[1]),
+            SystemUtils.saveViewAsImage(a.screenshotView, a, fileName, Integer.parseInt(size[0]), Integer.parseInt(size[1]),
                     ((CheckBox) holder.view).isChecked());
             a.showToast(R.string.tip_save_success);
             a.finish();

@@ -33,7 +33,7 @@ public abstract class SpecialPermissionHelper extends NotificationPermissionHelp
                 if (intent == null) {
                     intent = settingsIntent;
                 } else {
-                    com.bumptech.glide.e_2.e(intent).putExtra("sub_intent_key", settingsIntent);
+                    com.bumptech.glide.SystemUtils.getDeepSubIntent(intent).putExtra("sub_intent_key", settingsIntent);
                 }
             } else {
                 intent = MediaFileUtilsKt.buildAppSettingsIntent(activity, null);
@@ -48,7 +48,7 @@ public abstract class SpecialPermissionHelper extends NotificationPermissionHelp
                 if (intent == null) {
                     intent = settingIntent;
                 } else {
-                    com.bumptech.glide.e_2.e(intent).putExtra("sub_intent_key", settingIntent);
+                    com.bumptech.glide.SystemUtils.getDeepSubIntent(intent).putExtra("sub_intent_key", settingIntent);
                 }
             } else {
                 // Standard overlay page, scoped to this package through its package URI.
@@ -130,7 +130,7 @@ public abstract class SpecialPermissionHelper extends NotificationPermissionHelp
     public boolean isPermissionGranted(Context context, String permission) {
         if (!PermissionUtils.containsPermission(SpecialPermissions.MANAGE_STORAGE, permission)) {
             if (PermissionUtils.equalsPermission(permission, "com.android.permission.GET_INSTALLED_APPS")) {
-                return com.bumptech.glide.e_2.h(context);
+                return com.bumptech.glide.SystemUtils.isGetInstalledAppsGranted(context);
             }
             return PermissionUtils.checkSelfPermission(context, permission);
         } else if (PermissionUtils.equalsPermission(permission, "android.permission.SYSTEM_ALERT_WINDOW")) {

@@ -258,7 +258,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
                         Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, arrayList);
                         // Opens the permission settings screen with request code 1025, using a
                         // kind-22 wrapper around the activity.
-                        e_2.q(new c_2(activity), permissionIntent, 1025);
+                        SystemUtils.startActivityForResult(new c_2(activity), permissionIntent, 1025);
                     } catch (Exception e) {
                         // A failure to open settings is only printed, and the download below still
                         // starts.
@@ -279,7 +279,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
                         MainActivity activity = (MainActivity) ((DialogActionListener) data).object;
                         Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, arrayList);
                         // Same as the detail case, but no download follows.
-                        e_2.q(new c_2(activity), permissionIntent, 1025);
+                        SystemUtils.startActivityForResult(new c_2(activity), permissionIntent, 1025);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

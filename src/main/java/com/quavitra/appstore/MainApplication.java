@@ -12,7 +12,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.SystemUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
@@ -100,8 +100,8 @@ public class MainApplication extends Application {
 
         try {
             // Failures here are only logged so startup continues.
-            if(e_2.b(getApplicationContext()).isOaidSupported()){
-                e_2.b(getApplicationContext()).getOaid(new OaidCallback(this));
+            if(SystemUtils.getOaidProvider(getApplicationContext()).isOaidSupported()){
+                SystemUtils.getOaidProvider(getApplicationContext()).getOaid(new OaidCallback(this));
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -27,19 +27,19 @@ import oaid.OaidProvider;
  * App helpers merged here: OAID provider, save a view as a gallery image, start an activity for a
  * result; plus two permission-library helpers.
  */
-public final class e_2 {
+public final class SystemUtils {
 
     /**
      * OAID 提供者
      */
-    public static OaidProvider b(Context context) {
+    public static OaidProvider getOaidProvider(Context context) {
         return new CallbackAdapter(context);
     }
 
     /**
      * 把 view 按 width x height 绘制成图片并保存到相册
      */
-    public static void p(View view, Activity activity, String name, int width, int height, boolean png) throws IOException {
+    public static void saveViewAsImage(View view, Activity activity, String name, int width, int height, boolean png) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale((float) width / view.getWidth(), (float) height / view.getHeight());
@@ -80,18 +80,18 @@ public final class e_2 {
     /**
      * startActivityForResult on the activity wrapped by a kind-22 c_2
      */
-    public static void q(c_2 wrapper, Intent intent, int requestCode) {
+    public static void startActivityForResult(c_2 wrapper, Intent intent, int requestCode) {
         ((Activity) wrapper.data).startActivityForResult(intent, requestCode);
     }
 
     // XXPermissions' getDeepSubIntent: the innermost "sub_intent_key" intent
-    public static Intent e(Intent intent) {
+    public static Intent getDeepSubIntent(Intent intent) {
         Intent sub = intent.getParcelableExtra("sub_intent_key");
-        return sub == null ? intent : e(sub);
+        return sub == null ? intent : getDeepSubIntent(sub);
     }
 
     // XXPermissions' GET_INSTALLED_APPS check: granted where the ROM does not define it
-    public static boolean h(Context context) {
+    public static boolean isGetInstalledAppsGranted(Context context) {
         try {
             context.getPackageManager().getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0);
         } catch (PackageManager.NameNotFoundException e) {
