@@ -420,7 +420,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
                 ((ImageColorPickerActivity) this.data).showLoading();
                 // Decoding the picked image runs off the main thread while the loading indicator
                 // shows.
-                new Thread(new androidx.constraintlayout.motion.widget.a(8, this, arrayList)).start();
+                new Thread(new androidx.constraintlayout.motion.widget.PickedImageDecodeTask(8, this, arrayList)).start();
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class ImageColorPickerActivity extends BaseActivity {
     }
 
     /**
-     * 解码完成后在主线程调用（androidx.constraintlayout.motion.widget.a 8）
+     * 解码完成后在主线程调用（androidx.constraintlayout.motion.widget.PickedImageDecodeTask 8）
      */
     public void showImage(Bitmap result) {
         dismissLoading();

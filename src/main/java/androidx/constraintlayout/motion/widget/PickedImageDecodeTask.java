@@ -11,16 +11,16 @@ import com.quavitra.appstore.activitys.developer_tools.ImageColorPickerActivity;
 import java.util.ArrayList;
 
 /**
- * App task R8 merged under this name. Kind 8: decode the image picked in ImageColorPickerActivity
+ * Kind 8: decode the image picked in ImageColorPickerActivity
  * (owner = its c_2 picker callback, data = the picked LocalMedia list) off the main thread.
  */
-public final class a implements Runnable {
+public final class PickedImageDecodeTask implements Runnable {
 
     public final int kind;
     public final Object owner;
     public final Object data;
 
-    public a(int kind, Object owner, Object data) {
+    public PickedImageDecodeTask(int kind, Object owner, Object data) {
         this.kind = kind;
         this.owner = owner;
         this.data = data;
