@@ -89,8 +89,8 @@ public final class r implements Runnable {
     public final void run() {
         switch (a) {
             case 0: {
-                t_2 monitor = (t_2) b;
-                monitor.c.e(monitor);
+                RequestManager requestManager = (RequestManager) b;
+                requestManager.lifecycle.addListener(requestManager);
                 return;
             }
             case 1: {
