@@ -14,27 +14,27 @@ import adapters.HandlerAdapter;
 import binder.BinderCallback;
 import binder.BinderFetcher;
 import binder.BinderReader;
-import bufferpool.ArrayAdapter;
 import cache.DigestHolder;
 import cache.ResourceStore;
 import app.devtools.listeners.GlideImageListener;
-import encoding.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import faults.BinderException;
 import app.listeners.DialogActionListener;
 import app.listeners.DialogClickListener;
 import loading.AdapterFactory;
 import loading.AdapterRegistry;
 import loading.ModelAdapter;
-import loading.SourceHandler;
 import loading.TypedAdapter;
 import app.permission.settings.PermissionHelper;
 import app.permission.settings.ResultCallback;
 import app.permission.settings.ResultDispatcher;
-import pool.InstanceFactory;
-import reflection.ReflectionUtil;
 import requests.FragmentNode;
-import requests.RequestFragment;
 import settings.ConfigValues;
 import views.ViewCallback;
 
@@ -74,7 +74,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 // 多功能处理器，按 kind 区分实现的多种回调角色
-public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory, DataEncoder, FragmentNode, com.byazt.dp.i_2, BinderCallback, ViewCallback, ResultDispatcher, ResultCallback, SplashListener, OnResultCallbackListener {
+public final class c_2 implements FactoryPools.Factory, ObjectConstructor, AdapterFactory, Encoder, FragmentNode, com.byazt.dp.i_2, BinderCallback, ViewCallback, ResultDispatcher, ResultCallback, SplashListener, OnResultCallbackListener {
 
     public int kind; // 角色类型，用来区分不同的处理方式
     /**
@@ -236,7 +236,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
     }
 
     @Override
-    public Object createDigest() {
+    public Object create() {
         try {
             // Java platforms must support SHA-256, so the RuntimeException is not expected in
             // practice.
@@ -433,8 +433,8 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
     public boolean encode(Object data, File file, Options options) {
         InputStream is = (InputStream) data;
         // 从对象池中取出可复用的字节数组
-        ArrayAdapter arrayPool = (ArrayAdapter) this.data;
-        byte[] bytes = (byte[]) arrayPool.get(65536, byte[].class); // 64 * 1024 = 65536
+        ArrayPool arrayPool = (ArrayPool) this.data;
+        byte[] bytes = arrayPool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
 
         boolean success = false;
         OutputStream os = null;
@@ -450,9 +450,8 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
             os.close();
             success = true;
         } catch (IOException e) {
-            // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled
-            // for this tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // The failure is logged only when debug logging is enabled for this tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -474,7 +473,7 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
         // Kinds 10 and 11 append their fragment, and kind 17 shows only the wrapped field.
         switch (kind) {
             case 10:
-                return super.toString() + "{fragment=" + ((RequestFragment) data) + "}";
+                return super.toString() + "{fragment=" + ((RequestManagerFragment) data) + "}";
             case 11:
                 return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) data) + "}";
             case 17:
@@ -515,10 +514,10 @@ public final class c_2 implements InstanceFactory, SourceHandler, AdapterFactory
             // data must be a constructor that takes no arguments.
             return ((Constructor) this.data).newInstance(new Object[0]);
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describeConstructor((Constructor) this.data) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) this.data) + "' with no args", e);
         } catch (InvocationTargetException e2) {
             // Reports the constructor's own exception, not the reflective wrapper.
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describeConstructor((Constructor) this.data) + "' with no args", e2.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) this.data) + "' with no args", e2.getCause());
         } catch (IllegalAccessException e3) {
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
         }
