@@ -4,10 +4,10 @@ package resource;
 
 import android.graphics.Bitmap;
 
-import bitmappool.BitmapConsumer;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public interface DecodeCallbacks {
     void onObtainBounds();
 
-    void onDecodeComplete(Bitmap bitmap, BitmapConsumer pool);
+    void onDecodeComplete(Bitmap bitmap, BitmapPool pool);
 }

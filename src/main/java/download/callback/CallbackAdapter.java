@@ -23,8 +23,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.store.AppInfo;
 import app.store.AppInfoCallback;
 
-import bitmappool.ArrayPool;
-import bitmappool.BitmapConsumer;
 import bitmappool.BucketEntry;
 import bitmappool.BucketKey;
 import bitmappool.KeyPool;
@@ -34,6 +32,16 @@ import bitmappool.PoolStrategy;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.util.GlideSuppliers;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.appstore.activitys.DetailActivity;
@@ -47,21 +55,16 @@ import app.download.DownloadTaskDao;
 
 import downloads.DownloadDbHelper;
 
-import decode.BitmapUtils;
-import decode.LoadCallback;
 import decode.LoadResult;
 
 import engine.DiskCacheStrategyImpl;
 import engine.DispatchTask;
-import engine.DrawableResource;
 import engine.SourceGenerator;
 
 import entity.DownloadTask;
 import entity.ProgressMessage;
 
 import callbacks.OaidCallback;
-
-import image.SizedDecodeListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,27 +98,21 @@ import top.zibin.luban.OnNewCompressListener;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import org.json.JSONObject;
 
-import reflect.InstanceAllocator;
-import reflect.ObjectFactory;
-
 import registry.TypeEntry;
 
 import resource.AnimatedDrawableResource;
-import resource.BitmapWrapper;
 import resource.DecodeCallbacks;
 import resource.RecyclableBufferedInputStream;
 
 import listeners.AppListMessageHandler;
 import listeners.MyFragmentClickListener;
 
-import util.Preconditions;
-
 /**
  * One class serves many unrelated roles, chosen by kind. Each method casts state and delegate to
  * the types its role expects, so calling a method meant for a different kind fails with a
  * ClassCastException.
  */
-public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, LoadCallback, com.byazt.jy.i_2, OaidProvider, ObjectFactory, ActivityResultCallback, DownloadListener, OnItemClickListener, AppInfoCallback, OnNewCompressListener {
+public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStrategy, BitmapCodec, DecodeCallbacks, GlideSuppliers.GlideSupplier, com.byazt.jy.i_2, OaidProvider, ObjectConstructor, ActivityResultCallback, DownloadListener, OnItemClickListener, AppInfoCallback, OnNewCompressListener {
     public final int kind;
     public final Object state;
     public final Object delegate;
@@ -132,16 +129,16 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
 
     @Override
     public final int getBitmapSize(Bitmap bitmap) {
-        return BitmapUtils.getBitmapByteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     @Override
-    public final Object createInstance() {
+    public final Object construct() {
         // state holds the class to instantiate. Any failure is wrapped in a RuntimeException that
         // names the class and keeps the cause.
         Class cls = (Class) this.state;
         try {
-            return InstanceAllocator.unsafe.newInstance(cls);
+            return UnsafeAllocator.INSTANCE.newInstance(cls);
         } catch (Exception exception) {
             StringBuilder sb = new StringBuilder();
             sb.append("Unable to create instance of ");
@@ -511,7 +508,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
     }
 
     @Override
-    public final Object getConnectivityManager() {
+    public final Object get() {
         Context context = (Context) this.state;
         return (ConnectivityManager) context.getSystemService("connectivity");
     }
@@ -546,7 +543,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
      */
     public final byte[] getByteArray(int length) {
         Object arrayPool = this.delegate;
-        if ((ArrayPool) arrayPool == null) {
+        if (arrayPool == null) {
             return new byte[length];
         }
         return (byte[]) ((ArrayPool) arrayPool).get(length, byte[].class);
@@ -567,14 +564,14 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
     }
 
     @Override
-    public final void onDecodeComplete(Bitmap bitmap, BitmapConsumer bitmapConsumer) {
+    public final void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapPool) {
         try {
             IOException iOException = ((LoadResult) this.delegate).exception;
-            // On failure, the decoded bitmap is handed back to the consumer before the stored
+            // On failure, the decoded bitmap is handed back to the pool before the stored
             // exception is rethrown, so it is not lost.
             if (iOException != null) {
                 if (bitmap != null) {
-                    bitmapConsumer.put(bitmap);
+                    bitmapPool.put(bitmap);
                 }
                 throw iOException;
             }
@@ -742,10 +739,10 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
     @Override
     public final boolean encode(Object obj, File file, Options options) {
         DrawableResource drawableResource = (DrawableResource) obj;
-        // The resource must wrap a BitmapDrawable. Its bitmap is re-wrapped with the consumer held
+        // The resource must wrap a BitmapDrawable. Its bitmap is re-wrapped with the pool held
         // in state before being encoded by the delegate codec.
-        BitmapWrapper bitmapWrapper = new BitmapWrapper(((BitmapDrawable) drawableResource.get()).getBitmap(), (BitmapConsumer) this.state);
-        return ((BitmapCodec) this.delegate).encode(bitmapWrapper, file, options);
+        BitmapResource bitmapResource = new BitmapResource(((BitmapDrawable) drawableResource.get()).getBitmap(), (BitmapPool) this.state);
+        return ((BitmapCodec) this.delegate).encode(bitmapResource, file, options);
     }
 
     // throws a checked exception without declaring it
@@ -764,7 +761,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
     }
 
     public static AnimatedDrawableResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new SizedDecodeListener(width, height, options));
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
         // A static image decodes to a different drawable type and is rejected with an IOException.
         if (!(drawable instanceof AnimatedImageDrawable)) {
             throw new IOException("Received unexpected drawable type for animated webp, failing: " + drawable);
