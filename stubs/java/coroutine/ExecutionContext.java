@@ -1,5 +1,5 @@
 // Plain declaration standing in for kotlin's CoroutineContext as PermissionHelper's folded
-// coroutine code names it (no job reaches it).
+// coroutine code names it (nothing reaches it).
 package coroutine;
 
 public interface ExecutionContext {

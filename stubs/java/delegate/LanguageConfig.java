@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions' lowest permission delegate level (not served), the superclass of the
-// first commit's NotificationPermissionHelper: app details page and a plain runtime grant check.
+// app's NotificationPermissionHelper: app details page and a plain runtime grant check.
 package delegate;
 
 import android.app.Activity;

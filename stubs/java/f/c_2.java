@@ -1,4 +1,4 @@
-// Plain declaration of Glide's ActiveResources.ResourceWeakReference as R8 named it, for the dead Glide
+// Plain declaration of Glide's ActiveResources.ResourceWeakReference, for the dead Glide
 // code in com.bumptech.glide.r (kind 1). Not wired into anything.
 package f;
 

@@ -1,5 +1,5 @@
 // Plain declaration of a csj ad SDK landing-page task's captured state (com.bumptech.glide.r kind 2,
-// which no job reaches).
+// which nothing reaches).
 package landing;
 
 import com.byazt.vk.BaseLandingPageActivity;

@@ -1,5 +1,5 @@
 // Plain declaration standing in for XXPermissions' AndroidManifestInfo (filled by
-// MediaFileUtilsKt.parseManifest, which no job calls).
+// MediaFileUtilsKt.parseManifest, which nothing calls).
 package manifest;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the csj ad SDK's init config (TTAdConfig; also written m0.d_2 in the decompiled code). The
+// Stand-in for the csj ad SDK's init config (TTAdConfig; also written m0.d_2). The
 // builder is com.bumptech.glide.c_2 kind 12, whose copyOptions() copies every field below.
 package settings;
 

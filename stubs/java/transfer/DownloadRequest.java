@@ -1,5 +1,5 @@
 // Plain declaration of a csj ad SDK download-resume task's captured state (com.bumptech.glide.r default
-// kind, which no job reaches).
+// kind, which nothing reaches).
 package transfer;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Plain declaration standing in for kotlinx.coroutines' UndispatchedCoroutine (PermissionHelper's
-// folded coroutine code; no job reaches it).
+// folded coroutine code; nothing reaches it).
 package app.storage;
 
 public class ContinuationState {

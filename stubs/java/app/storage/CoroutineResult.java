@@ -1,5 +1,5 @@
 // Plain declaration standing in for kotlinx.coroutines' DispatchedTask (PermissionHelper's folded
-// coroutine code; no job reaches it).
+// coroutine code; nothing reaches it).
 package app.storage;
 
 public abstract class CoroutineResult {

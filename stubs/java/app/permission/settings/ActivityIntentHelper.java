@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions' top permission delegate (PermissionDelegateImpl), not served: the
-// settings-intent and grant-check chain is the first commit's SpecialPermissionHelper and its parents.
+// settings-intent and grant-check chain is the app's SpecialPermissionHelper and its parents.
 package app.permission.settings;
 
 public final class ActivityIntentHelper extends SpecialPermissionHelper implements PermissionIntentProvider {

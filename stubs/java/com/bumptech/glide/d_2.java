@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions' AndroidVersion checks that R8 merged into this name (not served).
+// Stand-in for XXPermissions' AndroidVersion checks under this name (not served).
 package com.bumptech.glide;
 
 import android.os.Build;

@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui): a dialog's listener holder.
+// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (app/ui): a dialog's listener holder.
 package com.byazt.ci;
 
 import android.app.Dialog;

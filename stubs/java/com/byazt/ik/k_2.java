@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui).
+// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (app/ui).
 package com.byazt.ik;
 
 public abstract class k_2 {

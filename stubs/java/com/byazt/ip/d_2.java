@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui): a page action's listener holder.
+// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (app/ui): a page action's listener holder.
 package com.byazt.ip;
 
 public class d_2 {

@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (implemented by download.callback.CallbackAdapter).
+// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (implemented by download.callback.CallbackAdapter).
 package com.byazt.jy;
 
 import org.json.JSONException;

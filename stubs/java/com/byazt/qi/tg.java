@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK internal, for decompiled SDK glue that no job reaches (app/ui/StatsReportTask): a named task.
+// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (app/ui/StatsReportTask): a named task.
 package com.byazt.qi;
 
 public abstract class tg implements Runnable {

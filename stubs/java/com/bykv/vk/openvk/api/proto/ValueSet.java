@@ -1,4 +1,4 @@
-// Plain declaration of the csj ad SDK's keyed value bag (ValueSet), for decompiled SDK glue that no job
+// Plain declaration of the csj ad SDK's keyed value bag (ValueSet), for SDK glue that nothing
 // reaches (com.bumptech.glide.c_2 kind 14, app/ui/StatsReportTask).
 package com.bykv.vk.openvk.api.proto;
 

@@ -1,5 +1,5 @@
 // Plain declaration of the csj ad SDK's download-delete dialog activity (app/listeners/
-// DownloadCancelListener, which no job reaches).
+// DownloadCancelListener, which nothing reaches).
 package com.ss.android.socialbase.appdownloader.view;
 
 import android.app.Activity;

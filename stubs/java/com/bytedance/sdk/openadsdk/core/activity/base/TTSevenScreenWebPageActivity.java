@@ -1,5 +1,5 @@
-// Plain declaration of the csj ad SDK's sliding web page activity, for the decompiled SDK glue in app/ui
-// that no job reaches. Not wired into anything.
+// Plain declaration of the csj ad SDK's sliding web page activity, for the SDK glue in app/ui
+// that nothing reaches. Not wired into anything.
 package com.bytedance.sdk.openadsdk.core.activity.base;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Plain declaration of the csj ad SDK's video landing page activity (named by com.bumptech.glide.c_2
-// kind 13, which no job reaches).
+// kind 13, which nothing reaches).
 package com.bytedance.sdk.openadsdk.core.activity.base;
 
 import android.app.Activity;

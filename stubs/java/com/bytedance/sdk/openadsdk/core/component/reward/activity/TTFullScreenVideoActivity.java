@@ -1,5 +1,5 @@
 // Plain declaration of the csj ad SDK's full-screen video activity (named by com.bumptech.glide.r kind 3,
-// which no job reaches).
+// which nothing reaches).
 package com.bytedance.sdk.openadsdk.core.component.reward.activity;
 
 import com.byazt.wv.TTBaseVideoActivity;
