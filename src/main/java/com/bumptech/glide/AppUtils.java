@@ -15,7 +15,7 @@ import coroutine.ExecutionContext;
 import coroutine.ResumeTarget;
 
 /**
- * App helpers merged here: share text, open a URL, launch an app, installed apps and versions.
+ * App helpers: share text, open a URL, launch an app, installed apps and versions.
  */
 public final class AppUtils {
 

@@ -24,7 +24,7 @@ import download.callback.CallbackAdapter;
 import oaid.OaidProvider;
 
 /**
- * App helpers merged here: OAID provider, save a view as a gallery image, start an activity for a
+ * App helpers: OAID provider, save a view as a gallery image, start an activity for a
  * result; plus two permission-library helpers.
  */
 public final class SystemUtils {
