@@ -46,7 +46,7 @@ public final class DownloadServiceHolder {
      * true stops every running transfer: the calls are cancelled (their parts report paused) and
      * the part states are cleared, so the scheduler sees no active transfer.
      */
-    public void setActive(boolean stop) {
+    public void stopTransfers(boolean stop) {
         if (!stop) {
             return;
         }

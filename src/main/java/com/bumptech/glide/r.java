@@ -385,7 +385,7 @@ public final class r implements Runnable {
                 if (anyActive) {
                     try {
                         if (Math.abs(((DownloadService) b).startTime - System.currentTimeMillis()) > 60000L) {
-                            DownloadServiceHolder.getInstance().setActive(true);
+                            DownloadServiceHolder.getInstance().stopTransfers(true);
                             if (((DownloadService) b).task != null && ((DownloadService) b).task.status == 1) {
                                 ((DownloadService) b).task.status = 4;
                                 ((DownloadService) b).database.updateStatus(((DownloadService) b).task.id, ((DownloadService) b).task.status);
@@ -411,7 +411,7 @@ public final class r implements Runnable {
                             if (pendingTasks.size() > 0) {
                                 DownloadService.startDownload((DownloadService) b, pendingTasks.get(pendingTasks.size() - 1));
                             } else {
-                                DownloadServiceHolder.getInstance().setActive(true);
+                                DownloadServiceHolder.getInstance().stopTransfers(true);
                                 ((DownloadService) b).stopSelf();
                             }
                         }

@@ -152,7 +152,7 @@ public class DownloadTest {
         services.forEach(ServiceController::destroy);
         screens.forEach(ActivityController::destroy);
         receivers.forEach(LocalBroadcastManager.getInstance(app)::unregisterReceiver);
-        DownloadServiceHolder.getInstance().setActive(true);
+        DownloadServiceHolder.getInstance().stopTransfers(true);
         TestUtil.stopServer(server);
     }
 
