@@ -630,13 +630,13 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
         }
         // A broadcast and notification message go out only when the percentage changes or the
         // window passes 3 s, not on every chunk.
-        if (((DownloadService) this.delegate).status != progress || ((DownloadService) this.delegate).pendingMillis > 3000L) {
-            ((DownloadService) this.delegate).status = progress;
+        if (((DownloadService) this.delegate).lastProgress != progress || ((DownloadService) this.delegate).pendingMillis > 3000L) {
+            ((DownloadService) this.delegate).lastProgress = progress;
             // Speed is recomputed on the first broadcast (speed still 0) or once the window
             // exceeds 3 s. For example, 3,000,000 bytes over 3,200 ms gives 937,500 B/s, shown as
             // "915.53KB/s". Otherwise the previous speed is reused.
-            if (((DownloadService) this.delegate).progressPercent == 0.0 || ((DownloadService) this.delegate).pendingMillis > 3000L) {
-                ((DownloadService) this.delegate).progressPercent = ((DownloadService) this.delegate).downloadedBytes / (((DownloadService) this.delegate).pendingMillis / 1000.0F);
+            if (((DownloadService) this.delegate).speed == 0.0 || ((DownloadService) this.delegate).pendingMillis > 3000L) {
+                ((DownloadService) this.delegate).speed = ((DownloadService) this.delegate).downloadedBytes / (((DownloadService) this.delegate).pendingMillis / 1000.0F);
                 ((DownloadService) this.delegate).downloadedBytes = 0L;
                 ((DownloadService) this.delegate).pendingMillis = 0L;
             }
@@ -644,7 +644,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             intent.putExtra("id", ((DownloadTask) this.state).id);
             intent.putExtra("url", url);
             intent.putExtra("progress", progress);
-            intent.putExtra("speed", ((DownloadService) this.delegate).progressPercent);
+            intent.putExtra("speed", ((DownloadService) this.delegate).speed);
             intent.putExtra("currentSize", currentSize);
             intent.putExtra("totalSize", totalSize);
             intent.putExtra("status", 1);
@@ -652,7 +652,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             ProgressMessage message = new ProgressMessage();
             message.progress = progress;
             message.name = ((DownloadTask) this.state).name;
-            double speed = ((DownloadService) this.delegate).progressPercent;
+            double speed = ((DownloadService) this.delegate).speed;
             // The thresholds are 1024 and 1024*1024. Each unit divides by the same factor, so
             // 2,097,152 B/s prints as "2.00MB/s".
             if (speed < 1024.0) {

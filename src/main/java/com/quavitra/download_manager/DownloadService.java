@@ -63,13 +63,13 @@ public class DownloadService extends Service {
     public ScheduledExecutorService executor = null;
     public ScheduledFuture scheduledTask = null;
     public final r progressTask = new r(19, this);
-    public int status = -1;
+    public int lastProgress = -1;
     public long startTime = 0L;
     public long downloadedBytes = 0L;
     public long lastDownloadedBytes = 0L;
     public long lastSampleTime = 0L;
     public long pendingMillis = 0L;
-    public double progressPercent = 0.0;
+    public double speed = 0.0;
     public DownloadTask task = null;
     public NotificationCompat.Builder notificationBuilder = null;
     public NotificationManager notificationManager;
@@ -200,7 +200,7 @@ public class DownloadService extends Service {
      * to a single download.
      */
     public static void startDownload(DownloadService service, DownloadTask task) {
-        service.status = -1;
+        service.lastProgress = -1;
         service.startTime = System.currentTimeMillis();
         service.downloadedBytes = 0L;
         service.task = task;
