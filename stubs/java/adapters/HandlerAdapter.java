@@ -1,12 +1,12 @@
-// Plain declaration of Glide's DataUrlLoader, for the dead Glide code in com.bumptech.glide.c_2.
+// Plain declaration of Glide's DataUrlLoader, for the dead Glide code in com.bumptech.glide.MultiCallback.
 // Not wired into anything.
 package adapters;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 
 import loading.ModelAdapter;
 
 public class HandlerAdapter implements ModelAdapter {
-    public HandlerAdapter(c_2 opener) {
+    public HandlerAdapter(MultiCallback opener) {
     }
 }

@@ -1,5 +1,5 @@
 // Plain declaration of an OAID library vendor AIDL reader (not served), for the dead OAID code in
-// com.bumptech.glide.c_2 (kind 15). Not wired into anything.
+// com.bumptech.glide.MultiCallback (kind 15). Not wired into anything.
 package binder;
 
 import android.os.IBinder;

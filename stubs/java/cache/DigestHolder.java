@@ -1,5 +1,5 @@
 // Plain declaration of Glide's SafeKeyGenerator.PoolableDigestContainer, for the dead Glide code in
-// com.bumptech.glide.c_2. Not wired into anything.
+// com.bumptech.glide.MultiCallback. Not wired into anything.
 package cache;
 
 import java.security.MessageDigest;

@@ -1,10 +1,10 @@
-// Plain declaration of Glide's ModelCache LruCache, for the dead Glide code in com.bumptech.glide.c_2
+// Plain declaration of Glide's ModelCache LruCache, for the dead Glide code in com.bumptech.glide.MultiCallback
 // (kind 7). Not wired into anything.
 package cache;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 
 public class ResourceStore {
-    public ResourceStore(c_2 owner) {
+    public ResourceStore(MultiCallback owner) {
     }
 }

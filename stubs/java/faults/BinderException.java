@@ -1,5 +1,5 @@
 // Plain declaration of the OAID library's OAIDException (not served), for the dead OAID code in
-// com.bumptech.glide.c_2. Not wired into anything.
+// com.bumptech.glide.MultiCallback. Not wired into anything.
 package faults;
 
 public class BinderException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Plain declaration of Glide's MultiModelLoaderFactory, for the dead Glide code in com.bumptech.glide.c_2.
+// Plain declaration of Glide's MultiModelLoaderFactory, for the dead Glide code in com.bumptech.glide.MultiCallback.
 // Not wired into anything.
 package loading;
 

@@ -1,4 +1,4 @@
-// Plain declaration of Glide's ModelLoader, for the dead Glide code in com.bumptech.glide.c_2
+// Plain declaration of Glide's ModelLoader, for the dead Glide code in com.bumptech.glide.MultiCallback
 // (ModelLoaderFactory kinds). Not wired into anything.
 package loading;
 

@@ -1,4 +1,4 @@
-// Plain declaration of a library click callback implemented by com.bumptech.glide.c_2 (onViewClick, dead
+// Plain declaration of a library click callback implemented by com.bumptech.glide.MultiCallback (onViewClick, dead
 // code of an unidentified library). Not wired into anything.
 package views;
 

@@ -11,7 +11,7 @@ import app.earnings.article.ArticleToolbarMenuListener;
 import app.permission.settings.PermissionRequest;
 import app.permission.settings.PermissionUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.AppFavListActivity;
 import com.quavitra.appstore.activitys.MainActivity;
@@ -53,7 +53,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     }
                 }
 
-                permissionRequest.request(new c_2(25, this));
+                permissionRequest.request(new MultiCallback(25, this));
                 break;
             }
             case 3: {

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 import com.quavitra.appstore.activitys.DetailActivity;
 import com.quavitra.appstore.activitys.earnings_center.ArticleAddActivity;
 
@@ -16,7 +16,7 @@ import app.permission.settings.PermissionUtils;
  * kind 1: article category picked (target ArticleAddClickListener, data the category names);
  * kind 2: delete the article block whose button is data (target ArticleAddClickListener);
  * any other kind: DetailActivity download confirmed (target DetailActivity, data AppDetailResp),
- * asks for storage access, and c_2 kind 24 then starts the download.
+ * asks for storage access, and MultiCallback kind 24 then starts the download.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -49,7 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 PermissionRequest request = new PermissionRequest((DetailActivity) target);
                 request.pending.addAll(PermissionUtils.checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
-                request.request(new c_2(24, this));
+                request.request(new MultiCallback(24, this));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.appstore.MainApplication;
 import com.quavitra.appstore.R;
@@ -26,7 +26,7 @@ public final class SplashAdRunnable implements Runnable {
                 }
                 activity.splashContainer = activity.findViewById(R.id.SplashContainer);
                 activity.splashManager = GAD.createSplashManager();
-                activity.splashManager.showSplash(activity, activity.splashContainer, "YOUR_SPLASH_UNIT_ID", new c_2(26, activity));
+                activity.splashManager.showSplash(activity, activity.splashContainer, "YOUR_SPLASH_UNIT_ID", new MultiCallback(26, activity));
                 break;
             default:
                 SplashActivity.navigateToMain(activity);

@@ -1,6 +1,6 @@
 package app.devtools.listeners;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 import com.bumptech.glide.r;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
@@ -22,7 +22,7 @@ public final class GlideImageListener implements RequestListener {
     public final OnResultCallbackListener callback;
 
     /**
-     * The callback must be a c_2 instance. Its b field is cast to AppBannerActivity for kind 0 and
+     * The callback must be a MultiCallback instance. Its b field is cast to AppBannerActivity for kind 0 and
      * to AppScreenshotActivity for any other kind.
      */
     public GlideImageListener(int kind, OnResultCallbackListener callback) {
@@ -37,10 +37,10 @@ public final class GlideImageListener implements RequestListener {
     public void adjustLayout() {
         switch (kind) {
             case APP_BANNER:
-                ((AppBannerActivity) ((c_2) callback).data).runOnUiThread(new r(9, this));
+                ((AppBannerActivity) ((MultiCallback) callback).data).runOnUiThread(new r(9, this));
                 break;
             default: // app screenshot
-                ((AppScreenshotActivity) ((c_2) callback).data).runOnUiThread(new r(14, this));
+                ((AppScreenshotActivity) ((MultiCallback) callback).data).runOnUiThread(new r(14, this));
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.devtools.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -45,7 +45,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 PictureSelector.create(a).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.IMAGE_ENGINE)
                         .isDisplayCamera(false).isOriginalSkipCompress(true).isPreviewImage(true)
                         .setSelectionMode(SelectModeConfig.SINGLE).isWebp(false).isBmp(false).isGif(false)
-                        .forResult(new c_2(28, a));
+                        .forResult(new MultiCallback(28, a));
                 break;
 
             case FINISH:

@@ -78,9 +78,9 @@ public final class SystemUtils {
     }
 
     /**
-     * startActivityForResult on the activity wrapped by a kind-22 c_2
+     * startActivityForResult on the activity wrapped by a kind-22 MultiCallback
      */
-    public static void startActivityForResult(c_2 wrapper, Intent intent, int requestCode) {
+    public static void startActivityForResult(MultiCallback wrapper, Intent intent, int requestCode) {
         ((Activity) wrapper.data).startActivityForResult(intent, requestCode);
     }
 

@@ -191,11 +191,11 @@ public final class r implements Runnable {
             }
             case 9: {
                 GlideImageListener listener = (GlideImageListener) b;
-                String ratio = ((AppBannerActivity) ((c_2) listener.callback).data).screenSizeValue.getText().toString();
+                String ratio = ((AppBannerActivity) ((MultiCallback) listener.callback).data).screenSizeValue.getText().toString();
                 if (TextUtils.isEmpty(ratio)) {
                     ratio = "1080:1920(9:16)";
                 }
-                ((AppBannerActivity) ((c_2) listener.callback).data).applyRatio(ratio);
+                ((AppBannerActivity) ((MultiCallback) listener.callback).data).applyRatio(ratio);
                 return;
             }
             case 10: {
@@ -244,12 +244,12 @@ public final class r implements Runnable {
             }
             case 14: {
                 GlideImageListener listener = (GlideImageListener) b;
-                String ratio = ((AppScreenshotActivity) ((c_2) listener.callback).data).screenSizeValue.getText().toString();
+                String ratio = ((AppScreenshotActivity) ((MultiCallback) listener.callback).data).screenSizeValue.getText().toString();
                 if (!TextUtils.isEmpty(ratio)) {
                 } else {
                     ratio = "1080:1920(9:16)";
                 }
-                ((AppScreenshotActivity) ((c_2) listener.callback).data).applyRatio(ratio);
+                ((AppScreenshotActivity) ((MultiCallback) listener.callback).data).applyRatio(ratio);
                 return;
             }
             case 15: {

@@ -53,7 +53,7 @@ public class Init implements InitAdapter {
                 int supportMultiProcess = union.getInt("supportMultiProcess", 1);
                 int allowShowNotify = union.getInt("allowShowNotify", 1);
                 // The SDK's debug mode follows Constants.isDev.
-                com.bumptech.glide.c_2 builder = new com.bumptech.glide.c_2(12);
+                com.bumptech.glide.MultiCallback builder = new com.bumptech.glide.MultiCallback(12);
                 ((ConfigValues) builder.data).code = appId;
                 ((ConfigValues) builder.data).extension = useMediation == 1;
                 ((ConfigValues) builder.data).compat = supportMultiProcess == 1;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quavitra.appstore.activitys.developer_tools.ImageColorPickerActivity;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Kind 8: decode the image picked in ImageColorPickerActivity
- * (owner = its c_2 picker callback, data = the picked LocalMedia list) off the main thread.
+ * (owner = its MultiCallback picker callback, data = the picked LocalMedia list) off the main thread.
  */
 public final class PickedImageDecodeTask implements Runnable {
 
@@ -28,7 +28,7 @@ public final class PickedImageDecodeTask implements Runnable {
 
     @Override
     public void run() {
-        ImageColorPickerActivity activity = (ImageColorPickerActivity) ((c_2) owner).data;
+        ImageColorPickerActivity activity = (ImageColorPickerActivity) ((MultiCallback) owner).data;
         Bitmap bitmap = null;
         try {
             LocalMedia media = (LocalMedia) ((ArrayList) data).get(0);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MultiCallback;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -43,7 +43,7 @@ public class ImageColorPickerActivity extends BaseActivity {
         this.colorText = this.findViewById(R.id.color_value);
         this.findViewById(R.id.photo_selector).setOnClickListener(v ->
                 PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(AesUtil.IMAGE_ENGINE)
-                        .isDisplayCamera(false).setSelectionMode(SelectModeConfig.SINGLE).forResult(new c_2(29, this)));
+                        .isDisplayCamera(false).setSelectionMode(SelectModeConfig.SINGLE).forResult(new MultiCallback(29, this)));
         this.imageView.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 pickColor(event.getX(), event.getY());

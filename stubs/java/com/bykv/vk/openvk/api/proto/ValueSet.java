@@ -1,5 +1,5 @@
 // Plain declaration of the csj ad SDK's keyed value bag (ValueSet), for SDK glue that nothing
-// reaches (com.bumptech.glide.c_2 kind 14, app/ui/StatsReportTask).
+// reaches (com.bumptech.glide.MultiCallback kind 14, app/ui/StatsReportTask).
 package com.bykv.vk.openvk.api.proto;
 
 public interface ValueSet {

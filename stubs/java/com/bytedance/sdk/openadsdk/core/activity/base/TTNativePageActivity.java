@@ -1,5 +1,5 @@
 // Plain declaration of the csj ad SDK's native landing page activity, for the SDK glue in
-// app/ui and com.bumptech.glide.c_2 kind 13 that nothing reaches. Not wired into anything.
+// app/ui and com.bumptech.glide.MultiCallback kind 13 that nothing reaches. Not wired into anything.
 package com.bytedance.sdk.openadsdk.core.activity.base;
 
 import android.app.Activity;

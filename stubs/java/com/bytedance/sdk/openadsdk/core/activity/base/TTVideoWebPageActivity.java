@@ -1,4 +1,4 @@
-// Plain declaration of the csj ad SDK's video landing page activity (named by com.bumptech.glide.c_2
+// Plain declaration of the csj ad SDK's video landing page activity (named by com.bumptech.glide.MultiCallback
 // kind 13, which nothing reaches).
 package com.bytedance.sdk.openadsdk.core.activity.base;
 

@@ -74,7 +74,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 // 多功能处理器，按 kind 区分实现的多种回调角色
-public final class c_2 implements FactoryPools.Factory, ObjectConstructor, AdapterFactory, Encoder, FragmentNode, com.byazt.dp.i_2, BinderCallback, ViewCallback, ResultDispatcher, ResultCallback, SplashListener, OnResultCallbackListener {
+public final class MultiCallback implements FactoryPools.Factory, ObjectConstructor, AdapterFactory, Encoder, FragmentNode, com.byazt.dp.i_2, BinderCallback, ViewCallback, ResultDispatcher, ResultCallback, SplashListener, OnResultCallbackListener {
 
     public int kind; // 角色类型，用来区分不同的处理方式
     /**
@@ -83,16 +83,16 @@ public final class c_2 implements FactoryPools.Factory, ObjectConstructor, Adapt
      */
     public Object data;
 
-    public c_2(int kind, Object data) {
+    public MultiCallback(int kind, Object data) {
         this.kind = kind;
         this.data = data;
     }
 
-    public c_2(BaseActivity target) {
+    public MultiCallback(BaseActivity target) {
         this(22, target);
     }
 
-    public c_2(Fragment target) {
+    public MultiCallback(Fragment target) {
         this(23, target);
     }
 
@@ -100,7 +100,7 @@ public final class c_2 implements FactoryPools.Factory, ObjectConstructor, Adapt
      * Kind 14. A null argument leaves data null, so hasValues() is false and the getters return ""
      * or 0.
      */
-    public c_2(ValueSet object) {
+    public MultiCallback(ValueSet object) {
         this.kind = 14;
         if (object != null) {
             SparseArray sparseArray = object.objectValue(8424, SparseArray.class);
@@ -119,13 +119,13 @@ public final class c_2 implements FactoryPools.Factory, ObjectConstructor, Adapt
         }
     }
 
-    public c_2(int i) {
+    public MultiCallback(int i) {
         kind = i;
         // Kind 9 holds a kind-7 instance, which owns its own ResourceStore. Kind 12 holds fresh
         // default options. Any other kind holds a kind-5 instance that points back to this one.
         switch (i) {
             case 9:
-                data = new c_2();
+                data = new MultiCallback();
                 break;
             case 12:
                 ConfigValues options = new ConfigValues();
@@ -140,11 +140,11 @@ public final class c_2 implements FactoryPools.Factory, ObjectConstructor, Adapt
                 data = options;
                 break;
             default:
-                data = new c_2(5, this);
+                data = new MultiCallback(5, this);
         }
     }
 
-    public c_2() {
+    public MultiCallback() {
         kind = 7;
         data = new ResourceStore(this);
     }
@@ -258,7 +258,7 @@ public final class c_2 implements FactoryPools.Factory, ObjectConstructor, Adapt
                         Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, arrayList);
                         // Opens the permission settings screen with request code 1025, using a
                         // kind-22 wrapper around the activity.
-                        SystemUtils.startActivityForResult(new c_2(activity), permissionIntent, 1025);
+                        SystemUtils.startActivityForResult(new MultiCallback(activity), permissionIntent, 1025);
                     } catch (Exception e) {
                         // A failure to open settings is only printed, and the download below still
                         // starts.
@@ -279,7 +279,7 @@ public final class c_2 implements FactoryPools.Factory, ObjectConstructor, Adapt
                         MainActivity activity = (MainActivity) ((DialogActionListener) data).object;
                         Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, arrayList);
                         // Same as the detail case, but no download follows.
-                        SystemUtils.startActivityForResult(new c_2(activity), permissionIntent, 1025);
+                        SystemUtils.startActivityForResult(new MultiCallback(activity), permissionIntent, 1025);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -323,9 +323,9 @@ public final class c_2 implements FactoryPools.Factory, ObjectConstructor, Adapt
         switch (kind) {
             case 6:
                 // Kind 6 gives a TypedAdapter over data; every other kind gives a HandlerAdapter.
-                return new TypedAdapter(1, (c_2) data);
+                return new TypedAdapter(1, (MultiCallback) data);
             default:
-                return new HandlerAdapter((c_2) data);
+                return new HandlerAdapter((MultiCallback) data);
         }
     }
 
