@@ -1,5 +1,5 @@
 // Plain declaration of Glide's ActiveResources, for the dead Glide code in
-// com.bumptech.glide.r (kind 1). Not wired into anything.
+// com.bumptech.glide.MultiTask (kind 1). Not wired into anything.
 package f;
 
 import java.lang.ref.ReferenceQueue;

@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK landing-page task's captured state (com.bumptech.glide.r kind 2,
+// Plain declaration of a csj ad SDK landing-page task's captured state (com.bumptech.glide.MultiTask kind 2,
 // which nothing reaches).
 package landing;
 

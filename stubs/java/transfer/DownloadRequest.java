@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK download-resume task's captured state (com.bumptech.glide.r default
+// Plain declaration of a csj ad SDK download-resume task's captured state (com.bumptech.glide.MultiTask default
 // kind, which nothing reaches).
 package transfer;
 

@@ -1,6 +1,6 @@
 package portcheck;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.PortCheckActivity;
 
@@ -8,7 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
- * 端口检测：连接 activity.host:activity.port，显示结果后由 r 15 恢复按钮文字
+ * 端口检测：连接 activity.host:activity.port，显示结果后由 MultiTask 15 恢复按钮文字
  */
 public final class PortCheckTask implements Runnable {
 
@@ -30,6 +30,6 @@ public final class PortCheckTask implements Runnable {
         }
         String text = result;
         a.runOnUiThread(() -> a.resultView.setText(text));
-        a.runOnUiThread(new r(15, this));
+        a.runOnUiThread(new MultiTask(15, this));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.adapter.OnItemChildClickListener;
 import app.refresh.OnRefreshListener;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.AppFavListActivity;
@@ -27,7 +27,7 @@ public final class FavListItemListener implements OnItemChildClickListener, OnRe
     public final void onRefresh() {
         // The list is emptied before the background reload is queued on the executor.
         activity.favList.clear();
-        r runnable = new r(5, activity);
+        MultiTask runnable = new MultiTask(5, activity);
         activity.executor.execute(runnable);
     }
 

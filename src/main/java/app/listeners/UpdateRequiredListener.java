@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.adapter.OnItemClickListener;
 import app.refresh.OnRefreshListener;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.activitys.AppUpdateRequiredActivity;
 import com.quavitra.appstore.activitys.DetailActivity;
 import com.quavitra.appstore.models.AppModel;
@@ -29,7 +29,7 @@ public final class UpdateRequiredListener implements OnItemClickListener, OnRefr
     public final void onRefresh() {
         // The list is emptied before the background reload is queued on the executor.
         activity.updateList.clear();
-        r runnable = new r(6, activity);
+        MultiTask runnable = new MultiTask(6, activity);
         activity.executor.execute(runnable);
     }
 

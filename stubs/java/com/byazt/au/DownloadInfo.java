@@ -1,4 +1,4 @@
-// Plain declaration of the csj ad SDK's download record (com.bumptech.glide.r default kind, which nothing
+// Plain declaration of the csj ad SDK's download record (com.bumptech.glide.MultiTask default kind, which nothing
 // reaches).
 package com.byazt.au;
 

@@ -1,4 +1,4 @@
-// Plain declaration of the csj ad SDK's web view (com.bumptech.glide.r kind 2, which nothing reaches).
+// Plain declaration of the csj ad SDK's web view (com.bumptech.glide.MultiTask kind 2, which nothing reaches).
 package com.byazt.roj;
 
 import android.content.Context;

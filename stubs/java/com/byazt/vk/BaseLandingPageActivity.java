@@ -1,4 +1,4 @@
-// Plain declaration of the csj ad SDK's landing page activity (com.bumptech.glide.r kind 2, which nothing
+// Plain declaration of the csj ad SDK's landing page activity (com.bumptech.glide.MultiTask kind 2, which nothing
 // reaches).
 package com.byazt.vk;
 

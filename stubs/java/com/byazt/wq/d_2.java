@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK reporter (com.bumptech.glide.r kind 3, which nothing reaches).
+// Plain declaration of a csj ad SDK reporter (com.bumptech.glide.MultiTask kind 3, which nothing reaches).
 package com.byazt.wq;
 
 public class d_2 {

@@ -1,4 +1,4 @@
-// Plain declaration of the csj ad SDK's base video activity (com.bumptech.glide.r kind 3, which nothing
+// Plain declaration of the csj ad SDK's base video activity (com.bumptech.glide.MultiTask kind 3, which nothing
 // reaches).
 package com.byazt.wv;
 

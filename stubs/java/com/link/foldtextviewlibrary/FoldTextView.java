@@ -1,5 +1,5 @@
 // Plain stand-in for the FoldTextView library's view (not served): a TextView with the fields that
-// com.bumptech.glide.r kind 4 (the library's own dead code) touches. Not wired into anything.
+// com.bumptech.glide.MultiTask kind 4 (the library's own dead code) touches. Not wired into anything.
 package com.link.foldtextviewlibrary;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package app.devtools.listeners;
 import android.widget.CheckBox;
 
 import com.bumptech.glide.SystemUtils;
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
 
@@ -50,6 +50,6 @@ public final class BannerSaveTask implements Runnable {
             e.printStackTrace();
             ((AppBannerActivity) state.target).showToast(R.string.ps_save_image_error);
         }
-        ((AppBannerActivity) state.target).runOnUiThread(new r(10, this));
+        ((AppBannerActivity) state.target).runOnUiThread(new MultiTask(10, this));
     }
 }

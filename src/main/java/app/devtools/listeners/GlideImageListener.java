@@ -1,7 +1,7 @@
 package app.devtools.listeners;
 
 import com.bumptech.glide.MultiCallback;
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
 import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
@@ -37,10 +37,10 @@ public final class GlideImageListener implements RequestListener {
     public void adjustLayout() {
         switch (kind) {
             case APP_BANNER:
-                ((AppBannerActivity) ((MultiCallback) callback).data).runOnUiThread(new r(9, this));
+                ((AppBannerActivity) ((MultiCallback) callback).data).runOnUiThread(new MultiTask(9, this));
                 break;
             default: // app screenshot
-                ((AppScreenshotActivity) ((MultiCallback) callback).data).runOnUiThread(new r(14, this));
+                ((AppScreenshotActivity) ((MultiCallback) callback).data).runOnUiThread(new MultiTask(14, this));
                 break;
         }
     }

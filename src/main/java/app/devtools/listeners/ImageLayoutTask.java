@@ -3,7 +3,7 @@ package app.devtools.listeners;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.activitys.BaseActivity;
 import com.quavitra.appstore.activitys.developer_tools.AppBannerActivity;
 import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
@@ -76,7 +76,7 @@ public final class ImageLayoutTask implements Runnable {
 
                     // This is delayed 100 ms so it runs after the layout change requested just
                     // above.
-                    a.screenshotImageParent.postDelayed(new r(12, a), 100);
+                    a.screenshotImageParent.postDelayed(new MultiTask(12, a), 100);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.devtools.listeners;
 import android.widget.CheckBox;
 
 import com.bumptech.glide.SystemUtils;
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.developer_tools.AppScreenshotActivity;
 
@@ -38,6 +38,6 @@ public final class SaveScreenshotRunnable implements Runnable {
             e.printStackTrace();
             a.showToast(R.string.ps_save_image_error);
         }
-        a.runOnUiThread(new r(13, this));
+        a.runOnUiThread(new MultiTask(13, this));
     }
 }

@@ -3,7 +3,7 @@ package app.earnings.article;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.MainApplication;
 import com.quavitra.appstore.models.EarningsCenterArticleModel;
 
@@ -30,7 +30,7 @@ public final class ArticleDeleteListener implements DialogInterface.OnClickListe
             case 0:
                 dialog.dismiss();
                 ((ArticleListListener) parent.owner).activity.showLoading();
-                new Thread(new r(18, this)).start();
+                new Thread(new MultiTask(18, this)).start();
                 break;
             default:
                 dialog.dismiss();

@@ -3,7 +3,7 @@ package app.earnings.article;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.activitys.WebActivity;
 import com.quavitra.appstore.models.EarningsCenterArticleModel;
 
@@ -32,7 +32,7 @@ public final class ArticleMenuListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 ((ArticleAddClickListener) owner).activity.showLoading();
-                new Thread(new r(16, this)).start();
+                new Thread(new MultiTask(16, this)).start();
                 break;
             default:
                 String[] menuItems = (String[]) items;

@@ -24,7 +24,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.R;
 
 import download.callback.CallbackAdapter;
@@ -62,7 +62,7 @@ public class DownloadService extends Service {
     public DownloadTaskDao database = null;
     public ScheduledExecutorService executor = null;
     public ScheduledFuture scheduledTask = null;
-    public final r progressTask = new r(19, this);
+    public final MultiTask progressTask = new MultiTask(19, this);
     public int lastProgress = -1;
     public long startTime = 0L;
     public long downloadedBytes = 0L;

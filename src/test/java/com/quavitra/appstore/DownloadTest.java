@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.DownloadTaskDao;
 import app.storage.MediaFileUtilsKt;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.quavitra.appstore.activitys.DetailActivity;
 import com.quavitra.appstore.activitys.DownloadManagerActivity;
 import com.quavitra.download_manager.DownloadService;
@@ -297,7 +297,7 @@ public class DownloadTest {
             service.database.insertTask(task);
             Thread.sleep(5);
         }
-        r scheduler = new r(19, service);
+        MultiTask scheduler = new MultiTask(19, service);
         service.task = service.database.findByName("stalled");
         service.startTime = System.currentTimeMillis() - 61000;
         DownloadServiceHolder.getInstance().partStates.put("part", true);

@@ -17,7 +17,7 @@ import app.listeners.DialogActionListener;
 import app.listeners.FinishClickListener;
 import app.storage.MediaFileUtilsKt;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.adapters.DownloadTaskAdapter;
@@ -76,7 +76,7 @@ public class DownloadManagerActivity extends BaseActivity {
     public void readTasks() {
         reading = true;
         stale = false;
-        new Thread(new r(7, this)).start();
+        new Thread(new MultiTask(7, this)).start();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.listeners.DialogActionListener;
 import app.listeners.MainNavListener;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.fragments.HomeFragment;
@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(new MainNavListener(this));
         showHomeFragment();
-        new r(8, this).run();
+        new MultiTask(8, this).run();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             showAlertDialog(R.string.alert, R.string.tip_storage_permission, R.string.cancel, R.string.ok,

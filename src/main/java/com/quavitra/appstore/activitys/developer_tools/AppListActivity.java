@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import com.bumptech.glide.r;
+import com.bumptech.glide.MultiTask;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quavitra.appstore.R;
 import com.quavitra.appstore.activitys.BaseActivity;
@@ -87,7 +87,7 @@ public class AppListActivity extends BaseActivity {
         searchEt.addTextChangedListener(new ActivityTextWatcher(this, 0));
         // The loading view is shown before the background thread starts.
         showLoading();
-        new Thread(new r(11, this)).start();
+        new Thread(new MultiTask(11, this)).start();
     }
 
 

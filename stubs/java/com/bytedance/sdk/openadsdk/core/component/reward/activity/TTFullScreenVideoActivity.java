@@ -1,4 +1,4 @@
-// Plain declaration of the csj ad SDK's full-screen video activity (named by com.bumptech.glide.r kind 3,
+// Plain declaration of the csj ad SDK's full-screen video activity (named by com.bumptech.glide.MultiTask kind 3,
 // which nothing reaches).
 package com.bytedance.sdk.openadsdk.core.component.reward.activity;
 

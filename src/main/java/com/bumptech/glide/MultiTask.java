@@ -76,11 +76,11 @@ import app.store.GsonUtil;
 /**
  * Runs one of several small tasks; {@code a} selects the task and {@code b} carries its target.
  */
-public final class r implements Runnable {
+public final class MultiTask implements Runnable {
     public final int a;
     public final Object b;
 
-    public r(int kind, Object payload) {
+    public MultiTask(int kind, Object payload) {
         this.a = kind;
         this.b = payload;
     }
@@ -336,7 +336,7 @@ public final class r implements Runnable {
                 return;
             }
             case 17: {
-                r dispatcher = (r) b;
+                MultiTask dispatcher = (MultiTask) b;
                 ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.dismissLoading();
                 ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.setResult(-1);
                 ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.finish();
@@ -359,7 +359,7 @@ public final class r implements Runnable {
                     PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleTitle", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).title);
                     PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleAppId", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).appid);
                     PreferenceUtils.setPrefString(((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.getApplicationContext(), "articleAppName", ((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).app_name);
-                    ((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.runOnUiThread(new r(17, this));
+                    ((ArticleListListener) ((ArticleDeleteListener) listener).parent.owner).activity.runOnUiThread(new MultiTask(17, this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
