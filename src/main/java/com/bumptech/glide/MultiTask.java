@@ -74,20 +74,20 @@ import portcheck.PortCheckTask;
 import app.store.GsonUtil;
 
 /**
- * Runs one of several small tasks; {@code a} selects the task and {@code b} carries its target.
+ * Runs one of several small tasks; {@code kind} selects the task and {@code b} carries its target.
  */
 public final class MultiTask implements Runnable {
-    public final int a;
+    public final int kind;
     public final Object b;
 
     public MultiTask(int kind, Object payload) {
-        this.a = kind;
+        this.kind = kind;
         this.b = payload;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0: {
                 RequestManager requestManager = (RequestManager) b;
                 requestManager.lifecycle.addListener(requestManager);
