@@ -74,27 +74,27 @@ import portcheck.PortCheckTask;
 import app.store.GsonUtil;
 
 /**
- * Runs one of several small tasks; {@code kind} selects the task and {@code b} carries its target.
+ * Runs one of several small tasks; {@code kind} selects the task and {@code target} carries what it works on.
  */
 public final class MultiTask implements Runnable {
     public final int kind;
-    public final Object b;
+    public final Object target;
 
-    public MultiTask(int kind, Object payload) {
+    public MultiTask(int kind, Object target) {
         this.kind = kind;
-        this.b = payload;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                RequestManager requestManager = (RequestManager) b;
+                RequestManager requestManager = (RequestManager) target;
                 requestManager.lifecycle.addListener(requestManager);
                 return;
             }
             case 1: {
-                f.d_2 worker = (f.d_2) b;
+                f.d_2 worker = (f.d_2) target;
                 while (true) {
                     try {
                         worker.b((f.c_2) worker.d.remove());
@@ -104,7 +104,7 @@ public final class MultiTask implements Runnable {
                 }
             }
             case 2: {
-                BaseLandingPageActivity activity = ((ActivityHolder) b).activity;
+                BaseLandingPageActivity activity = ((ActivityHolder) target).activity;
                 BizWebView webView = activity.pw_2;
                 if (webView != null) {
                     webView.loadUrl(activity.a_3);
@@ -112,7 +112,7 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 3: {
-                TTBaseVideoActivity activity = (TTFullScreenVideoActivity) b;
+                TTBaseVideoActivity activity = (TTFullScreenVideoActivity) target;
                 if (!activity.gv.getAndSet(true)) {
                     com.byazt.wq.d_2.i().i(String.valueOf(activity.hl_2));
                     return;
@@ -120,19 +120,19 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 4: {
-                FoldTextView view = (FoldTextView) b;
+                FoldTextView view = (FoldTextView) target;
                 view.animOffset = view.getHeight() - view.tvContent.getHeight();
                 return;
             }
             case 5: {
-                AppFavListActivity activity = (AppFavListActivity) b;
+                AppFavListActivity activity = (AppFavListActivity) target;
                 List<AppModel> allFavApps = activity.favDao.findAll();
                 activity.handler.obtainMessage(200, allFavApps).sendToTarget();
                 return;
             }
             case 6: {
                 try {
-                    Object obj = b;
+                    Object obj = target;
                     String json = PreferenceUtils.getPrefString(((AppUpdateRequiredActivity) obj).getApplicationContext(), "AppUpdateRequiredListResp", "");
                     ArrayList<AppModel> arrayList = new ArrayList<>();
                     if (!TextUtils.isEmpty(json)) {
@@ -158,7 +158,7 @@ public final class MultiTask implements Runnable {
             }
             case 7: {
                 ArrayList myTaskList;
-                DownloadTaskDao downloadTaskDao = ((DownloadManagerActivity) b).downloadDao;
+                DownloadTaskDao downloadTaskDao = ((DownloadManagerActivity) target).downloadDao;
                 synchronized (downloadTaskDao) {
                     myTaskList = new ArrayList<>();
                     SQLiteDatabase db = null;
@@ -177,12 +177,12 @@ public final class MultiTask implements Runnable {
                         }
                     }
                 }
-                Message msg = ((DownloadManagerActivity) b).handler.obtainMessage(200, myTaskList);
-                ((DownloadManagerActivity) b).handler.sendMessage(msg);
+                Message msg = ((DownloadManagerActivity) target).handler.obtainMessage(200, myTaskList);
+                ((DownloadManagerActivity) target).handler.sendMessage(msg);
                 return;
             }
             case 8: {
-                MainActivity activity = (MainActivity) b;
+                MainActivity activity = (MainActivity) target;
                 if (PreferenceUtils.getPrefInt(activity.getApplicationContext(), "getInstalledPackagesCount", 0) <= 2) {
                     activity.showToast(R.string.tip_query_app_update_required);
                 }
@@ -190,7 +190,7 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 9: {
-                GlideImageListener listener = (GlideImageListener) b;
+                GlideImageListener listener = (GlideImageListener) target;
                 String ratio = ((AppBannerActivity) ((MultiCallback) listener.callback).data).screenSizeValue.getText().toString();
                 if (TextUtils.isEmpty(ratio)) {
                     ratio = "1080:1920(9:16)";
@@ -199,18 +199,18 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 10: {
-                ((AppBannerActivity) ((BannerSaveTask) b).state.target).dismissLoading();
+                ((AppBannerActivity) ((BannerSaveTask) target).state.target).dismissLoading();
                 return;
             }
             case 11: {
-                AppListActivity activity = (AppListActivity) b;
+                AppListActivity activity = (AppListActivity) target;
                 ArrayList<AppModel> result = AppUtils.getInstalledApps(activity.getApplicationContext(), 5, true);
                 activity.allList.addAll(result);
                 activity.handler.obtainMessage(200, null).sendToTarget();
                 return;
             }
             case 12: {
-                AppScreenshotActivity activity = (AppScreenshotActivity) b;
+                AppScreenshotActivity activity = (AppScreenshotActivity) target;
                 int containerWidth = activity.screenshotImageParent.getWidth();
                 int containerHeight = activity.screenshotImageParent.getHeight();
                 double aspectRatio = 0;
@@ -239,11 +239,11 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 13: {
-                ((AppScreenshotActivity) ((SaveScreenshotRunnable) b).holder.target).dismissLoading();
+                ((AppScreenshotActivity) ((SaveScreenshotRunnable) target).holder.target).dismissLoading();
                 return;
             }
             case 14: {
-                GlideImageListener listener = (GlideImageListener) b;
+                GlideImageListener listener = (GlideImageListener) target;
                 String ratio = ((AppScreenshotActivity) ((MultiCallback) listener.callback).data).screenSizeValue.getText().toString();
                 if (!TextUtils.isEmpty(ratio)) {
                 } else {
@@ -253,12 +253,12 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 15: {
-                ((PortCheckActivity) ((PortCheckTask) b).activity).startButton.setText(R.string.port_check_start);
+                ((PortCheckActivity) ((PortCheckTask) target).activity).startButton.setText(R.string.port_check_start);
                 return;
             }
             case 16: {
                 JSONArray contentItems = new JSONArray();
-                ArticleMenuListener menuListener = (ArticleMenuListener) b;
+                ArticleMenuListener menuListener = (ArticleMenuListener) target;
                 for (ArticleItemModel item : ((ArticleAddClickListener) menuListener.owner).activity.articleList) {
                     try {
                         JSONObject itemJson = new JSONObject(GsonUtil.toJson(item));
@@ -336,14 +336,14 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 17: {
-                MultiTask dispatcher = (MultiTask) b;
-                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.dismissLoading();
-                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.setResult(-1);
-                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.b).parent.owner).activity.finish();
+                MultiTask dispatcher = (MultiTask) target;
+                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.target).parent.owner).activity.dismissLoading();
+                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.target).parent.owner).activity.setResult(-1);
+                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.target).parent.owner).activity.finish();
                 return;
             }
             case 18: {
-                Object listener = b;
+                Object listener = target;
                 try {
                     JSONArray contentArray = new JSONArray(((EarningsCenterArticleModel) ((ArticleDeleteListener) listener).parent.model).content);
                     for (int i = 0; i < contentArray.length(); i++) {
@@ -384,18 +384,18 @@ public final class MultiTask implements Runnable {
                 }
                 if (anyActive) {
                     try {
-                        if (Math.abs(((DownloadService) b).startTime - System.currentTimeMillis()) > 60000L) {
+                        if (Math.abs(((DownloadService) target).startTime - System.currentTimeMillis()) > 60000L) {
                             DownloadServiceHolder.getInstance().stopTransfers(true);
-                            if (((DownloadService) b).task != null && ((DownloadService) b).task.status == 1) {
-                                ((DownloadService) b).task.status = 4;
-                                ((DownloadService) b).database.updateStatus(((DownloadService) b).task.id, ((DownloadService) b).task.status);
+                            if (((DownloadService) target).task != null && ((DownloadService) target).task.status == 1) {
+                                ((DownloadService) target).task.status = 4;
+                                ((DownloadService) target).database.updateStatus(((DownloadService) target).task.id, ((DownloadService) target).task.status);
                                 Intent intent = new Intent("com.quavitra.download_manager.ACTION_DOWNLOAD_UPDATE");
-                                intent.putExtra("id", ((DownloadService) b).task.id);
-                                intent.putExtra("url", ((DownloadService) b).task.url);
-                                intent.putExtra("status", ((DownloadService) b).task.status);
-                                intent.putExtra("currentSize", ((DownloadService) b).task.currentSize);
-                                intent.putExtra("totalSize", ((DownloadService) b).task.totalSize);
-                                LocalBroadcastManager.getInstance(((DownloadService) b).getApplicationContext()).sendBroadcast(intent);
+                                intent.putExtra("id", ((DownloadService) target).task.id);
+                                intent.putExtra("url", ((DownloadService) target).task.url);
+                                intent.putExtra("status", ((DownloadService) target).task.status);
+                                intent.putExtra("currentSize", ((DownloadService) target).task.currentSize);
+                                intent.putExtra("totalSize", ((DownloadService) target).task.totalSize);
+                                LocalBroadcastManager.getInstance(((DownloadService) target).getApplicationContext()).sendBroadcast(intent);
                             }
                         }
                     } catch (Exception e) {
@@ -403,16 +403,16 @@ public final class MultiTask implements Runnable {
                     }
                 } else {
                     try {
-                        List<DownloadTask> downloadingTasks = ((DownloadService) b).database.listByStatus(1);
+                        List<DownloadTask> downloadingTasks = ((DownloadService) target).database.listByStatus(1);
                         if (downloadingTasks.size() > 0) {
-                            DownloadService.startDownload((DownloadService) b, downloadingTasks.get(downloadingTasks.size() - 1));
+                            DownloadService.startDownload((DownloadService) target, downloadingTasks.get(downloadingTasks.size() - 1));
                         } else {
-                            List<DownloadTask> pendingTasks = ((DownloadService) b).database.listByStatus(0);
+                            List<DownloadTask> pendingTasks = ((DownloadService) target).database.listByStatus(0);
                             if (pendingTasks.size() > 0) {
-                                DownloadService.startDownload((DownloadService) b, pendingTasks.get(pendingTasks.size() - 1));
+                                DownloadService.startDownload((DownloadService) target, pendingTasks.get(pendingTasks.size() - 1));
                             } else {
                                 DownloadServiceHolder.getInstance().stopTransfers(true);
-                                ((DownloadService) b).stopSelf();
+                                ((DownloadService) target).stopSelf();
                             }
                         }
                     } catch (Exception outerEx) {
@@ -422,7 +422,7 @@ public final class MultiTask implements Runnable {
                 return;
             }
             default: {
-                DownloadRequest request = (DownloadRequest) b;
+                DownloadRequest request = (DownloadRequest) target;
                 Downloader.getInstance(request.context).resume(request.task.getId());
             }
         }
