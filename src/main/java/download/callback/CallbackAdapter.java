@@ -195,16 +195,16 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
      * Unlike the (int, Object, Object) constructor, the first object goes to delegate and the
      * second to state.
      */
-    public CallbackAdapter(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.delegate = obj;
-        this.state = obj2;
+    public CallbackAdapter(Object delegate, Object state, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+        this.state = state;
     }
 
-    public CallbackAdapter(int kind, Object obj, Object obj2) {
+    public CallbackAdapter(int kind, Object state, Object delegate) {
         this.kind = kind;
-        this.state = obj;
-        this.delegate = obj2;
+        this.state = state;
+        this.delegate = delegate;
     }
 
     /**
