@@ -2,6 +2,7 @@ package download.callback;
 
 import app.adapter.OnItemClickListener;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -188,7 +188,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
         this.kind = 17;
         this.state = context;
         // delegate is null when no keyguard service is returned. Both OAID methods check for that.
-        this.delegate = (KeyguardManager) context.getSystemService("keyguard");
+        this.delegate = context.getSystemService(Context.KEYGUARD_SERVICE);
     }
 
     /**
@@ -510,7 +510,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
     @Override
     public final Object get() {
         Context context = (Context) this.state;
-        return (ConnectivityManager) context.getSystemService("connectivity");
+        return context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**
@@ -804,8 +804,8 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
 
     @Override
     public final void onActivityResult(Object obj) {
-        // -1 is Activity.RESULT_OK. Other results leave the list and the title unchanged.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+        // Other results leave the list and the title unchanged.
+        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
             ArticleAddActivity activity = (ArticleAddActivity) this.delegate;
             int code = ArticleAddActivity.defaultCode;
             activity.loadArticle();

@@ -6,6 +6,7 @@ import okhttp3.Request;
 
 import app.network.ApiManager;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -338,7 +339,7 @@ public final class MultiTask implements Runnable {
             case 17: {
                 MultiTask dispatcher = (MultiTask) target;
                 ((ArticleListListener) ((ArticleDeleteListener) dispatcher.target).parent.owner).activity.dismissLoading();
-                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.target).parent.owner).activity.setResult(-1);
+                ((ArticleListListener) ((ArticleDeleteListener) dispatcher.target).parent.owner).activity.setResult(Activity.RESULT_OK);
                 ((ArticleListListener) ((ArticleDeleteListener) dispatcher.target).parent.owner).activity.finish();
                 return;
             }
