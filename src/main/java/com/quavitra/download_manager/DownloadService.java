@@ -16,6 +16,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -104,7 +105,7 @@ public class DownloadService extends Service {
                     .build();
 
             //适配Android 10策略
-            int i = Build.VERSION.SDK_INT >= 30 ? 1 : 0;
+            int i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC : 0;
 
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The channel must exist before the notification is posted on Android 8 and later.
