@@ -105,7 +105,7 @@ public class DownloadService extends Service {
                     .build();
 
             //适配Android 10策略
-            int i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC : 0;
+            int serviceType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC : 0;
 
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The channel must exist before the notification is posted on Android 8 and later.
@@ -113,9 +113,9 @@ public class DownloadService extends Service {
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
             // From Q on, the foreground start goes through the startForeground overload with
-            // flag i.
+            // type serviceType.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                startForeground(20200707, notification, i);
+                startForeground(20200707, notification, serviceType);
             } else {
                 startForeground(20200707, notification);
             }
