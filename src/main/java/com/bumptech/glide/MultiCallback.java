@@ -119,11 +119,11 @@ public final class MultiCallback implements FactoryPools.Factory, ObjectConstruc
         }
     }
 
-    public MultiCallback(int i) {
-        kind = i;
+    public MultiCallback(int kind) {
+        this.kind = kind;
         // Kind 9 holds a kind-7 instance, which owns its own ResourceStore. Kind 12 holds fresh
         // default options. Any other kind holds a kind-5 instance that points back to this one.
-        switch (i) {
+        switch (kind) {
             case 9:
                 data = new MultiCallback();
                 break;
