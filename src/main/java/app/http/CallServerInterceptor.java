@@ -2,10 +2,10 @@ package app.http;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.HeaderUtils;
+import kotlin.text.StringsKt;
 
 import net.CallEventListener;
-import net.Headers;
+import okhttp3.Headers;
 import net.HttpResponse;
 import net.Interceptor;
 import net.ResponseBuilder;
@@ -71,7 +71,7 @@ public final class CallServerInterceptor implements Interceptor {
             boolean i = HashUtils.permitsRequestBody((String) httpRequest.method);
             StreamAllocation streamAllocation = exchange.connection;
             if (i && requestBody != null) {
-                if (HeaderUtils.textEquals("100-continue", ((Headers) httpRequest.headers).get("Expect"))) {
+                if (StringsKt.equals("100-continue", ((Headers) httpRequest.headers).get("Expect"), true)) {
                     try {
                         if (false) {
                             throw new IOException();
@@ -171,7 +171,7 @@ public final class CallServerInterceptor implements Interceptor {
                 responseBuilder3.body = wrappedBody;
                 c = responseBuilder3.build();
             }
-            if (HeaderUtils.textEquals("close", ((Headers) c.request.headers).get("Connection")) || HeaderUtils.textEquals("close", HttpResponse.header(c, "Connection"))) {
+            if (StringsKt.equals("close", ((Headers) c.request.headers).get("Connection"), true) || StringsKt.equals("close", HttpResponse.header(c, "Connection"), true)) {
                 httpCodec.connection().noNewExchanges();
             }
             if (i2 == 204 || i2 == 205) {
