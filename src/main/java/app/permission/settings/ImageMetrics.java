@@ -8,7 +8,7 @@ public final class ImageMetrics {
 
     static {
         // 两个分支取值相同
-        if (com.bumptech.glide.d_2.l()) {
+        if (com.bumptech.glide.AndroidVersion.isAndroid12()) {
             BUFFER_SIZE = 65536;
         } else {
             BUFFER_SIZE = 65536;

@@ -38,7 +38,7 @@ public abstract class NotificationPermissionHelper extends LanguageConfig {
 
             Intent intent = null;
 
-            if (com.bumptech.glide.d_2.k()) {
+            if (com.bumptech.glide.AndroidVersion.isAndroid11()) {
                 HttpRequest manifestInfo = PermissionUtils.getManifestInfo(activity);
 
                 NotificationListenerEntry entry = null;

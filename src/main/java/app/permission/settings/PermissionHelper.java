@@ -302,7 +302,7 @@ public abstract class PermissionHelper implements PermissionProvider {
                     // Only when all three storage permissions are present does this open the
                     // all-files page.
                     case 3:
-                        if (com.bumptech.glide.d_2.k()
+                        if (com.bumptech.glide.AndroidVersion.isAndroid11()
                                 && PermissionUtils.containsPermission(requestList, "android.permission.MANAGE_EXTERNAL_STORAGE")
                                 && PermissionUtils.containsPermission(requestList, "android.permission.READ_EXTERNAL_STORAGE")
                                 && PermissionUtils.containsPermission(requestList, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -312,7 +312,7 @@ public abstract class PermissionHelper implements PermissionProvider {
                         }
                     // The two notification entries together open the notification page.
                     case 2:
-                        if (!com.bumptech.glide.d_2.m()
+                        if (!com.bumptech.glide.AndroidVersion.isAndroid13()
                                 && PermissionUtils.containsPermission(requestList, "android.permission.NOTIFICATION_SERVICE")
                                 && PermissionUtils.containsPermission(requestList, "android.permission.POST_NOTIFICATIONS")) {
                             return originIntentProvider.getSettingsIntent(activity, "android.permission.NOTIFICATION_SERVICE");
@@ -368,7 +368,7 @@ public abstract class PermissionHelper implements PermissionProvider {
      * Any reflection failure, including a missing BuildEx class, gives false.
      */
     public static boolean isHarmonyOs() {
-        if (!com.bumptech.glide.d_2.j()) {
+        if (!com.bumptech.glide.AndroidVersion.isAndroid10()) {
             return false;
         }
         try {

@@ -42,7 +42,7 @@ public abstract class SpecialPermissionHelper extends NotificationPermissionHelp
         } else if (PermissionUtils.equalsPermission(permission, "android.permission.SYSTEM_ALERT_WINDOW")) {
             Intent intent;
             // MIUI 且开启了 MIUI 优化
-            if (com.bumptech.glide.d_2.k() && PermissionHelper.isMiui() && PermissionHelper.isMiuiOptimizationEnabled()) {
+            if (com.bumptech.glide.AndroidVersion.isAndroid11() && PermissionHelper.isMiui() && PermissionHelper.isMiuiOptimizationEnabled()) {
                 intent = MediaFileUtilsKt.buildPermissionEditorIntent(activity);
                 Intent settingIntent = MediaFileUtilsKt.buildAppSettingsIntent(activity, null);
                 if (intent == null) {
@@ -69,7 +69,7 @@ public abstract class SpecialPermissionHelper extends NotificationPermissionHelp
         } else if (PermissionUtils.equalsPermission(permission, "android.permission.ACCESS_NOTIFICATION_POLICY")) {
             Intent intent = null;
 
-            if (com.bumptech.glide.d_2.j()) {
+            if (com.bumptech.glide.AndroidVersion.isAndroid10()) {
                 intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_DETAIL_SETTINGS");
                 intent.setData(PermissionUtils.getPackageNameUri(activity));
 
@@ -106,7 +106,7 @@ public abstract class SpecialPermissionHelper extends NotificationPermissionHelp
             return intent;
         } else if (PermissionUtils.equalsPermission(permission, "android.permission.PACKAGE_USAGE_STATS")) {
             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-            if (com.bumptech.glide.d_2.j()) {
+            if (com.bumptech.glide.AndroidVersion.isAndroid10()) {
                 intent.setData(PermissionUtils.getPackageNameUri(activity));
             }
             if (!PermissionUtils.areActivityIntent(activity, intent)) {
