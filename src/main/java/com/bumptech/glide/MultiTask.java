@@ -52,6 +52,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import engine.ActiveResources;
+import engine.ResourceWeakReference;
 import landing.ActivityHolder;
 
 import org.json.JSONArray;
@@ -95,10 +97,10 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 1: {
-                f.d_2 worker = (f.d_2) target;
+                ActiveResources worker = (ActiveResources) target;
                 while (true) {
                     try {
-                        worker.b((f.c_2) worker.d.remove());
+                        worker.cleanupActiveReference((ResourceWeakReference) worker.resourceReferenceQueue.remove());
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }

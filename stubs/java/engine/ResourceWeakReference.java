@@ -1,11 +1,11 @@
 // Plain declaration of Glide's ActiveResources.ResourceWeakReference, for the dead Glide
 // code in com.bumptech.glide.MultiTask (kind 1). Not wired into anything.
-package f;
+package engine;
 
 import java.lang.ref.WeakReference;
 
-public class c_2 extends WeakReference {
-    public c_2(Object referent) {
+public class ResourceWeakReference extends WeakReference {
+    public ResourceWeakReference(Object referent) {
         super(referent);
     }
 }
