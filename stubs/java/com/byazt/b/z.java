@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (com.bumptech.glide.c_2 kind 14): builds a ValueSet from a SparseArray.
+// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (com.bumptech.glide.MultiCallback kind 14): builds a ValueSet from a SparseArray.
 package com.byazt.b;
 
 import android.util.SparseArray;

@@ -1,4 +1,4 @@
-// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (com.bumptech.glide.c_2 kind 13).
+// Plain declaration of a csj ad SDK internal, for SDK glue that nothing reaches (com.bumptech.glide.MultiCallback kind 13).
 package com.byazt.uq;
 
 public interface z {
