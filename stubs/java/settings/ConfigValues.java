@@ -1,5 +1,5 @@
-// Stand-in for the csj ad SDK's init config (TTAdConfig; also written m0.d_2). The
-// builder is com.bumptech.glide.MultiCallback kind 12, whose copyOptions() copies every field below.
+// Stand-in for the csj ad SDK's init config (TTAdConfig). The builder
+// is com.bumptech.glide.MultiCallback kind 12, whose copyOptions() copies every field below.
 package settings;
 
 import m0.L;

@@ -76,21 +76,21 @@ public final class LoginClickListener implements View.OnClickListener {
                         // Save preferences using the captured strings
                         PreferenceUtils.setPrefString(activity.getApplication(), "account", account);
 
-                        LoginRequest tool = new LoginRequest();
-                        Handler handler = new Handler(new MessageCallback(10, tool));
+                        LoginRequest login = new LoginRequest();
+                        Handler handler = new Handler(new MessageCallback(10, login));
 
                         // The request carries the account and password to the result handler
-                        tool.activity = activity;
-                        tool.account = account;
-                        tool.password = pwd;
-                        tool.sendHandler = true;
-                        tool.emptyPage = true;
-                        tool.returnResult = activity.isForResult;
+                        login.activity = activity;
+                        login.account = account;
+                        login.password = pwd;
+                        login.sendHandler = true;
+                        login.emptyPage = true;
+                        login.returnResult = activity.isForResult;
 
                         activity.showLoading();
 
-                        String loginAccount = tool.account;
-                        String loginPwd = tool.password;
+                        String loginAccount = login.account;
+                        String loginPwd = login.password;
                         Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url("https://www.appmarket.example/api/login");
                         String body = "appid=YOUR_APP_ID&account=" + loginAccount + "&pwd=" + Uri.encode(loginPwd)

@@ -22,7 +22,7 @@ public final class GlideImageListener implements RequestListener {
     public final OnResultCallbackListener callback;
 
     /**
-     * The callback must be a MultiCallback instance. Its b field is cast to AppBannerActivity for kind 0 and
+     * The callback must be a MultiCallback instance. Its data field is cast to AppBannerActivity for kind 0 and
      * to AppScreenshotActivity for any other kind.
      */
     public GlideImageListener(int kind, OnResultCallbackListener callback) {

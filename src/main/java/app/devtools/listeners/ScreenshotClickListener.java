@@ -83,15 +83,15 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 // Six swatches tagged color0 to color5 must be findable under bottomView. Each one
                 // is read in this loop.
                 for (int i = 0; i < 6; i++) {
-                    View pallet = a.bottomView.findViewWithTag("color" + i);
-                    String palletTag = pallet.getTag().toString();
+                    View colorView = a.bottomView.findViewWithTag("color" + i);
+                    String colorTag = colorView.getTag().toString();
 
                     // Only the swatch matching the clicked tag ends up selected, so the highlight
                     // moves with each tap.
-                    if (selectTag.equalsIgnoreCase(palletTag)) {
-                        pallet.setSelected(true);
+                    if (selectTag.equalsIgnoreCase(colorTag)) {
+                        colorView.setSelected(true);
                     } else {
-                        pallet.setSelected(false);
+                        colorView.setSelected(false);
                     }
                 }
                 // The tag is saved rather than the colour value, so restoring it depends on this

@@ -439,7 +439,7 @@ public abstract class PermissionHelper implements PermissionProvider {
         // state.
         Object state = task.takeState();
         Throwable exception = task.getExceptionalResult(state);
-        Object result = exception != null ? com.bumptech.glide.AppUtils.createFailure(exception) : task.getSuccessfulResult(state);
+        Object result = exception != null ? coroutine.CoroutineCalls.createFailure(exception) : task.getSuccessfulResult(state);
         // Without useMode the delegate is resumed directly, with no thread-context handling.
         if (!useMode) {
             delegate.resumeWith(result);
@@ -449,7 +449,7 @@ public abstract class PermissionHelper implements PermissionProvider {
             ExecutionContext context = it.getContext();
             Object countOrElement = kotlinx.coroutines.internal.a.f(context, dispatchedContinuation.g);
             ContinuationState recoverResult = countOrElement != kotlinx.coroutines.internal.a.e
-                    ? com.bumptech.glide.AppUtils.updateUndispatchedCompletion(it, context, countOrElement) : null;
+                    ? coroutine.CoroutineCalls.updateUndispatchedCompletion(it, context, countOrElement) : null;
 
             try {
                 dispatchedContinuation.e.resumeWith(result);

@@ -10,9 +10,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.storage.ContinuationState;
-import coroutine.ExecutionContext;
-import coroutine.ResumeTarget;
 
 /**
  * App helpers: share text, open a URL, launch an app, installed apps and versions.
@@ -96,15 +93,5 @@ public final class AppUtils {
             apps.add(map);
         }
         return apps;
-    }
-
-    // Plain declaration for kotlin's ResultKt.createFailure as PermissionHelper's folded coroutine code names it.
-    public static Object createFailure(Throwable exception) {
-        return exception;
-    }
-
-    // Plain declaration for kotlinx.coroutines' updateUndispatchedCompletion (see createFailure).
-    public static ContinuationState updateUndispatchedCompletion(ResumeTarget continuation, ExecutionContext context, Object countOrElement) {
-        return null;
     }
 }

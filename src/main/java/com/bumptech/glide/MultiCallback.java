@@ -209,12 +209,12 @@ public final class MultiCallback implements FactoryPools.Factory, ObjectConstruc
     }
 
     @Override
-    public void onGranted(boolean isSuccess) {
+    public void onGranted(boolean allGranted) {
         // Kind 24 belongs to the detail screen; every other kind belongs to the main screen.
         switch (kind) {
             case 24:
                 DialogClickListener dialogListener = (DialogClickListener) data;
-                if (isSuccess) {
+                if (allGranted) {
                     ((DetailActivity) dialogListener.target).showToast(R.string.permission_granted);
                 } else {
                     ((DetailActivity) dialogListener.target).showToastText("获取部分权限成功，但部分权限未正常授予");
@@ -226,7 +226,7 @@ public final class MultiCallback implements FactoryPools.Factory, ObjectConstruc
 
             default:
                 DialogActionListener dialogListener3 = (DialogActionListener) data;
-                if (isSuccess) {
+                if (allGranted) {
                     ((MainActivity) dialogListener3.object).showToast(R.string.permission_granted);
                 } else {
                     ((MainActivity) dialogListener3.object).showToastText("获取部分权限成功，但部分权限未正常授予");
@@ -247,15 +247,15 @@ public final class MultiCallback implements FactoryPools.Factory, ObjectConstruc
     }
 
     @Override
-    public void onDenied(ArrayList arrayList, boolean hasDenied) {
+    public void onDenied(ArrayList permissions, boolean doNotAskAgain) {
         switch (kind) {
             case 24:
                 DialogClickListener dialogListener = (DialogClickListener) data;
-                if (hasDenied) {
+                if (doNotAskAgain) {
                     ((DetailActivity) dialogListener.target).showToast(R.string.permission_denied);
                     try {
                         DetailActivity activity = (DetailActivity) ((DialogClickListener) data).target;
-                        Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, arrayList);
+                        Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, permissions);
                         // Opens the permission settings screen with request code 1025, using a
                         // kind-22 wrapper around the activity.
                         SystemUtils.startActivityForResult(new MultiCallback(activity), permissionIntent, 1025);
@@ -273,11 +273,11 @@ public final class MultiCallback implements FactoryPools.Factory, ObjectConstruc
 
             default:
                 DialogActionListener dialogListener3 = (DialogActionListener) data;
-                if (hasDenied) {
+                if (doNotAskAgain) {
                     ((MainActivity) dialogListener3.object).showToast(R.string.permission_denied);
                     try {
                         MainActivity activity = (MainActivity) ((DialogActionListener) data).object;
-                        Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, arrayList);
+                        Intent permissionIntent = PermissionHelper.getPermissionIntent(activity, permissions);
                         // Same as the detail case, but no download follows.
                         SystemUtils.startActivityForResult(new MultiCallback(activity), permissionIntent, 1025);
                     } catch (Exception e) {

@@ -97,10 +97,10 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 1: {
-                ActiveResources worker = (ActiveResources) target;
+                ActiveResources activeResources = (ActiveResources) target;
                 while (true) {
                     try {
-                        worker.cleanupActiveReference((ResourceWeakReference) worker.resourceReferenceQueue.remove());
+                        activeResources.cleanupActiveReference((ResourceWeakReference) activeResources.resourceReferenceQueue.remove());
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }
