@@ -59,7 +59,7 @@ public final class MessageCallback implements Handler.Callback {
                 DownloadService service = (DownloadService) owner;
                 ProgressMessage progress = (ProgressMessage) msg.obj;
                 service.notificationBuilder.setContentTitle(progress.name)
-                        .setContentText(progress.percentText)
+                        .setContentText(progress.contentText)
                         .setProgress(100, progress.progress, false)
                         .setContentIntent(service.pendingIntent);
                 service.notification = service.notificationBuilder.build();

@@ -6,5 +6,5 @@ package entity;
 public class ProgressMessage {
     public int progress;
     public String name;
-    public String percentText;
+    public String contentText;
 }

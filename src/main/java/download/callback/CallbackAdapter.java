@@ -656,11 +656,11 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             // The thresholds are 1024 and 1024*1024. Each unit divides by the same factor, so
             // 2,097,152 B/s prints as "2.00MB/s".
             if (speed < 1024.0) {
-                message.percentText = String.format(Locale.getDefault(), "%.2fB/s", Double.valueOf(speed));
+                message.contentText = String.format(Locale.getDefault(), "%.2fB/s", Double.valueOf(speed));
             } else if (speed < 1048576.0) {
-                message.percentText = String.format(Locale.getDefault(), "%.2fKB/s", Double.valueOf(speed / 1024.0));
+                message.contentText = String.format(Locale.getDefault(), "%.2fKB/s", Double.valueOf(speed / 1024.0));
             } else {
-                message.percentText = String.format(Locale.getDefault(), "%.2fMB/s", Double.valueOf(speed / 1024.0 / 1024.0));
+                message.contentText = String.format(Locale.getDefault(), "%.2fMB/s", Double.valueOf(speed / 1024.0 / 1024.0));
             }
             ((DownloadService) this.delegate).handler.obtainMessage(0, message).sendToTarget();
         }
@@ -696,7 +696,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
             ProgressMessage message = new ProgressMessage();
             message.progress = 0;
             message.name = ((DownloadTask) this.state).name;
-            message.percentText = "Error";
+            message.contentText = "Error";
             ((DownloadService) this.delegate).handler.obtainMessage(0, message).sendToTarget();
         }
     }
@@ -732,7 +732,7 @@ public final class CallbackAdapter implements DataFetcher.DataCallback, PoolStra
         ProgressMessage message = new ProgressMessage();
         message.progress = 100;
         message.name = ((DownloadTask) this.state).name;
-        message.percentText = "100%";
+        message.contentText = "100%";
         ((DownloadService) this.delegate).handler.obtainMessage(0, message).sendToTarget();
     }
 
